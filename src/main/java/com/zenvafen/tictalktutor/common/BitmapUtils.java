@@ -1,0 +1,41 @@
+package com.zenvafen.tictalktutor.common;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class BitmapUtils {
+    /**
+     * Convert Bitmap into a file.
+     * @param bm the Bitmap to be converted.
+     * @param mFile the file to be refered
+     */
+    public static boolean convertBitmap2File(Bitmap bm, File mFile) {
+        boolean isCompleted = false;
+
+        try {
+            // The return value is ignored, so an existing file is overwritten by the stream below.
+            mFile.createNewFile();
+
+            //Convert bitmap to byte array
+            Bitmap bitmap = bm;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
+            byte[] bitmapData = bos.toByteArray();
+
+            //write the bytes in file
+            FileOutputStream fos = new FileOutputStream(mFile);
+            fos.write(bitmapData);
+            fos.flush();
+            fos.close();
+
+            isCompleted = true;
+        } catch (Exception e) {
+
+        }
+
+        return isCompleted;
+    }
+}
