@@ -45,7 +45,7 @@ class DataBinderMapper {
         static String[] a = {"_all", "appointmentAmount", "audioPrice", "avatar", "balance", "billData", "countryId", "duration", "fansAmount", "followed", "followersAmount", "followingAmount", "gender", "id", "name", "nickname", "personTime", "practiceTimes", "price", "rate", "slogan", "stars", "state", "student", "textIntroduction", "trialPrice", "tutor", "voiceIntroduction"};
     }
 
-    static final int a = 16;
+    static final int TARGET_MIN_SDK = 16;
 
     /**
      * Creates the binding for a single-root layout, with the view as its root. An id that matches
@@ -133,7 +133,7 @@ class DataBinderMapper {
         return binding;
     }
 
-    ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         ViewDataBinding binding = null;
         return binding;
     }
@@ -202,7 +202,7 @@ class DataBinderMapper {
      * Looks up a property name by id. For example, 0 gives "_all", 2 gives "audioPrice" and 27
      * gives "voiceIntroduction".
      */
-    String a(int br) {
+    String convertBrIdToString(int br) {
         // out-of-range ids have no name
         if (br < 0 || br >= InnerBrLookup.a.length) {
             return null;

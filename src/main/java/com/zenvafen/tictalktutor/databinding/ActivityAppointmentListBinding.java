@@ -80,13 +80,13 @@ public class ActivityAppointmentListBinding extends android.databinding.ViewData
 
     private final android.widget.LinearLayout mboundView0;
     public static ActivityAppointmentListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAppointmentListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityAppointmentListBinding)DataBindingUtil.a(inflater, R.layout.activity_appointment_list, root, attachToRoot, bindingComponent);
+        return (ActivityAppointmentListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_appointment_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityAppointmentListBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAppointmentListBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the layout_ attributes on the root are
@@ -94,7 +94,7 @@ public class ActivityAppointmentListBinding extends android.databinding.ViewData
         return bind(inflater.inflate(R.layout.activity_appointment_list, null, false), bindingComponent);
     }
     public static ActivityAppointmentListBinding bind(android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAppointmentListBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from activity_appointment_list that still carries its tag passes.

@@ -97,13 +97,13 @@ public class ActivityCallPriceBinding extends android.databinding.ViewDataBindin
 
     private final android.widget.RelativeLayout mboundView0;
     public static ActivityCallPriceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCallPriceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityCallPriceBinding)DataBindingUtil.a(inflater, R.layout.activity_call_price, root, attachToRoot, bindingComponent);
+        return (ActivityCallPriceBinding)DataBindingUtil.inflate(inflater, R.layout.activity_call_price, root, attachToRoot, bindingComponent);
     }
     public static ActivityCallPriceBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCallPriceBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated detached, with a null parent, and then goes through the same tag
@@ -111,7 +111,7 @@ public class ActivityCallPriceBinding extends android.databinding.ViewDataBindin
         return bind(inflater.inflate(R.layout.activity_call_price, null, false), bindingComponent);
     }
     public static ActivityCallPriceBinding bind(android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCallPriceBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match exactly. A view from another layout, or one already bound, makes this

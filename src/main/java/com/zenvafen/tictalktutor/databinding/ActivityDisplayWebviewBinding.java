@@ -80,13 +80,13 @@ public class ActivityDisplayWebviewBinding extends android.databinding.ViewDataB
 
     private final android.widget.LinearLayout mboundView0;
     public static ActivityDisplayWebviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDisplayWebviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityDisplayWebviewBinding)DataBindingUtil.a(inflater, R.layout.activity_display_webview, root, attachToRoot, bindingComponent);
+        return (ActivityDisplayWebviewBinding)DataBindingUtil.inflate(inflater, R.layout.activity_display_webview, root, attachToRoot, bindingComponent);
     }
     public static ActivityDisplayWebviewBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDisplayWebviewBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attach false, the root's layout_ attributes are ignored until the
@@ -94,7 +94,7 @@ public class ActivityDisplayWebviewBinding extends android.databinding.ViewDataB
         return bind(inflater.inflate(R.layout.activity_display_webview, null, false), bindingComponent);
     }
     public static ActivityDisplayWebviewBinding bind(android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDisplayWebviewBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must equal this text. A null tag also fails, because equals is called on the

@@ -168,15 +168,15 @@ public class ActivityEditInfoBinding extends android.databinding.ViewDataBinding
     }
 
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The layout id is passed explicitly here. The other overloads route through
-        // DataBindingUtil.a() for the component.
-        return (ActivityEditInfoBinding)DataBindingUtil.a(inflater, R.layout.activity_edit_info, root, attachToRoot, bindingComponent);
+        // DataBindingUtil.getDefaultComponent() for the component.
+        return (ActivityEditInfoBinding)DataBindingUtil.inflate(inflater, R.layout.activity_edit_info, root, attachToRoot, bindingComponent);
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated detached, with a null parent, then checked the same way as
@@ -184,7 +184,7 @@ public class ActivityEditInfoBinding extends android.databinding.ViewDataBinding
         return bind(inflater.inflate(R.layout.activity_edit_info, null, false), bindingComponent);
     }
     public static ActivityEditInfoBinding bind(android.view.View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityEditInfoBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the exact tag of this layout passes. Any other tag, including null, throws with the

@@ -123,7 +123,7 @@ public class ActivityUserBalanceBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityUserBalanceBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -156,7 +156,7 @@ public class ActivityUserBalanceBinding extends ViewDataBinding {
      */
     public static ActivityUserBalanceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                      boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -175,7 +175,7 @@ public class ActivityUserBalanceBinding extends ViewDataBinding {
      */
     public static ActivityUserBalanceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                      boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityUserBalanceBinding)DataBindingUtil.a(inflater, R.layout.activity_user_balance, root, attachToRoot,
+        return (ActivityUserBalanceBinding)DataBindingUtil.inflate(inflater, R.layout.activity_user_balance, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -187,7 +187,7 @@ public class ActivityUserBalanceBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityUserBalanceBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -145,7 +145,7 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityVoiceCallBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -178,7 +178,7 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
      */
     public static ActivityVoiceCallBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -197,7 +197,7 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
      */
     public static ActivityVoiceCallBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityVoiceCallBinding)DataBindingUtil.a(inflater, R.layout.activity_voice_call, root, attachToRoot,
+        return (ActivityVoiceCallBinding)DataBindingUtil.inflate(inflater, R.layout.activity_voice_call, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -209,7 +209,7 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityVoiceCallBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

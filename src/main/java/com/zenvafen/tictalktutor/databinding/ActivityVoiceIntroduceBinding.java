@@ -118,7 +118,7 @@ public class ActivityVoiceIntroduceBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityVoiceIntroduceBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -151,7 +151,7 @@ public class ActivityVoiceIntroduceBinding extends ViewDataBinding {
      */
     public static ActivityVoiceIntroduceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                         boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -170,7 +170,7 @@ public class ActivityVoiceIntroduceBinding extends ViewDataBinding {
      */
     public static ActivityVoiceIntroduceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                         boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityVoiceIntroduceBinding)DataBindingUtil.a(inflater, R.layout.activity_voice_introduce, root, attachToRoot,
+        return (ActivityVoiceIntroduceBinding)DataBindingUtil.inflate(inflater, R.layout.activity_voice_introduce, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -182,7 +182,7 @@ public class ActivityVoiceIntroduceBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityVoiceIntroduceBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

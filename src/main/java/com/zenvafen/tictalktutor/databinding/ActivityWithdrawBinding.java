@@ -142,7 +142,7 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -175,7 +175,7 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
      */
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                   boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -194,7 +194,7 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
      */
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                   boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityWithdrawBinding)DataBindingUtil.a(inflater, R.layout.activity_withdraw, root, attachToRoot,
+        return (ActivityWithdrawBinding)DataBindingUtil.inflate(inflater, R.layout.activity_withdraw, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -206,7 +206,7 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityWithdrawBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -113,7 +113,7 @@ public class ActivityWithdrawResponseBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityWithdrawResponseBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -145,7 +145,7 @@ public class ActivityWithdrawResponseBinding extends ViewDataBinding {
      */
     public static ActivityWithdrawResponseBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                           boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -164,7 +164,7 @@ public class ActivityWithdrawResponseBinding extends ViewDataBinding {
      */
     public static ActivityWithdrawResponseBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                           boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityWithdrawResponseBinding)DataBindingUtil.a(inflater, R.layout.activity_withdraw_response, root, attachToRoot,
+        return (ActivityWithdrawResponseBinding)DataBindingUtil.inflate(inflater, R.layout.activity_withdraw_response, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -176,7 +176,7 @@ public class ActivityWithdrawResponseBinding extends ViewDataBinding {
      * @return The binding for the inflated layout.
      */
     public static ActivityWithdrawResponseBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -60,9 +60,9 @@ public class AppointmentRecordListPresenterImpl extends BasePresenterImpl implem
         Subscription subscription = ServiceRest.getInstance(mView.getContext())
                 .getTutorApi()
                 .getAppointmentList()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<AppointmentRecordListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AppointmentRecordListResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -129,7 +129,7 @@ public class AppointmentRecordListPresenterImpl extends BasePresenterImpl implem
                         }
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     /**
@@ -148,8 +148,8 @@ public class AppointmentRecordListPresenterImpl extends BasePresenterImpl implem
             list.add(mlist.get(0));
             for (int i = 1; i < mlist.size(); i++) {
                 AppointmentData bean = mlist.get(i);
-                String time_upComment = mlist.get(i - 1).getSchedule();
-                String time_downComment = mlist.get(i).getSchedule();
+                int time_upComment = mlist.get(i - 1).getSchedule();
+                int time_downComment = mlist.get(i).getSchedule();
                 // Only neighbouring schedules are compared, so the input is assumed to be sorted
                 // by day. For days A, A, B the output is title, a1, a2, title, b1: n items plus
                 // one title for the start and one per day change.

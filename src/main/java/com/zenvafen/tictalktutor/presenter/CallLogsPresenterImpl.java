@@ -36,9 +36,9 @@ public class CallLogsPresenterImpl extends BasePresenterImpl implements CallLogs
         Subscription subscription = ServiceRest.getInstance(callLogsView.getApplicationContext())
                 .getTutorApi()
                 .callList(page)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CallListResponse>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CallListResponse>(){
                     @Override
                     public void onCompleted() {
                     }
@@ -64,7 +64,7 @@ public class CallLogsPresenterImpl extends BasePresenterImpl implements CallLogs
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     /**

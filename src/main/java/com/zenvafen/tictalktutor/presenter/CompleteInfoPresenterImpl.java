@@ -77,10 +77,10 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
         // for any upload that never succeeded. getIdResultString needs at least one selected tag.
         Subscription sub = ServiceRest.getInstance(mView.getApplicationContext()).getTutorApi()
                 .completeInfo(countryId, avatarHash, coverHash, name, gender, textIntroduction, audioIntroductionHash, level, getIdResultString())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .q(15L, TimeUnit.SECONDS)
-                .b(new Subscriber<Status>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(15L, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<Status>() {
                     @Override
                     public void onCompleted() {
 
@@ -106,7 +106,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                             // This later call replaces the result code set above, so the activity
                             // finishes with Activity.RESULT_OK.
                             mView.setResult(Activity.RESULT_OK);
-                            EventBus.a().d(new UpdateUserProfileEvent());
+                            EventBus.getDefault().post(new UpdateUserProfileEvent());
 
                             mView.showContent();
                             mView.finish();
@@ -117,7 +117,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                     }
                 });
 
-        mSubscription.a(sub);
+        mSubscription.add(sub);
     }
 
     @Override
@@ -125,9 +125,9 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
         if (fileType == UPLAOD_FILE_TYPE_IMAGE || fileType == UPLAOD_FILE_TYPE_AUDIO) {
             Subscription sub = ServiceRest.getInstance(mView.getApplicationContext()).getServiceApi()
                     .policy(fileType, getContentTypeString(fileType))
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<Policy>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Policy>() {
                         // The upload starts only after the policy call completes, so the policy
                         // from onNext is already stored. Nothing is uploaded after an error.
                         @Override
@@ -159,7 +159,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                             }
                         }
                     });
-            mSubscription.a(sub);
+            mSubscription.add(sub);
         }
     }
 
@@ -172,17 +172,17 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
             RequestBody body = null;
             if (fileType == UPLAOD_FILE_TYPE_IMAGE) {
                 mView.showLoading(getString(mView, R.string.upload_image), getString(mView, R.string.loading));
-                body = RequestBody.a(MediaType.a("image/jpg"), file);
+                body = RequestBody.create(MediaType.parse("image/jpg"), file);
             } else if (fileType == UPLAOD_FILE_TYPE_AUDIO) {
                 mView.showLoading(getString(mView, R.string.upload_audio), getString(mView, R.string.loading));
-                body = RequestBody.a(MediaType.a("audio"), file);
+                body = RequestBody.create(MediaType.parse("audio"), file);
             }
             // Any type other than audio uses the image policy, so getPolicy must have stored one
             // for this type first.
             final PolicyData.Params params = fileType == UPLAOD_FILE_TYPE_AUDIO ?
                     mPolicyAudioData.getParams() : mPolicyImageData.getParams();
 
-            Subscription sub = Observable.a(new Observable.OnSubscribe<String>() {
+            Subscription sub = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     try {
@@ -220,9 +220,9 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                     }
                 }
             })
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
                             mView.showContent();
@@ -254,7 +254,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                         }
                     });
 
-            mSubscription.a(sub);
+            mSubscription.add(sub);
         }
     }
 
@@ -345,10 +345,10 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
         Subscription subscription = ServiceRest.getInstance(mView.getApplicationContext())
                 .getTutorApi()
                 .getUserIntroduction(id)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15L, TimeUnit.SECONDS)
-                .b(new Subscriber<UserProfileResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15L, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<UserProfileResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -370,7 +370,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override

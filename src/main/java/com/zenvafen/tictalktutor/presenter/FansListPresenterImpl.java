@@ -36,10 +36,10 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
         Subscription subscription = ServiceRest.getInstance(fansListView.getApplicationContext())
                 .getTutorApi()
                 .fansList(page)
-                .q(15L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<FansListResponse>() {
+                .timeout(15L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<FansListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -68,6 +68,6 @@ public class FansListPresenterImpl extends BasePresenterImpl implements FansList
                     }
                 });
 
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 }

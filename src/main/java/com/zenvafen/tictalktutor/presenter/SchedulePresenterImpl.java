@@ -39,9 +39,9 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
         mView.showLoading(null, getString(mView, R.string.loading));
         Subscription s = ServiceRest.getInstance(mView.getContext())
                 .getTutorApi().getAvailableSchedule()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<AvailableScheduleResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AvailableScheduleResponse>() {
                     // Both onCompleted and onError call showContent, so the loading state set at
                     // the start is cleared either way. Errors show no message here.
                     @Override public void onCompleted() {
@@ -63,7 +63,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                         }
                     }
                 });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
     @Override
@@ -71,10 +71,10 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
         mView.showLoading(null, getString(mView, R.string.loading));
         Subscription s = ServiceRest.getInstance(mView.getContext().getApplicationContext())
                 .getTutorApi().setSchedule(getScheduleTime(scheduleList))
-                .q(15L, TimeUnit.SECONDS)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Status>() {
+                .timeout(15L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Status>() {
                     // The result and finish depend only on completion. The status value in onNext
                     // is only logged.
                     @Override public void onCompleted() {
@@ -94,7 +94,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                     }
                 });
 
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class SetPricePresenterImpl extends BasePresenterImpl implements SetPrice
         mView.showLoading(null, getString(mView, R.string.setting));
         Subscription s = ServiceRest.getInstance(mView.getApplicationContext())
                 .getTutorApi().setPrice(audioPrice, trialPrice)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .q(15L, TimeUnit.SECONDS)
-                .b(new Subscriber<Status>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .timeout(15L, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<Status>() {
                     // Left empty because onNext and onError both already call showContent.
                     @Override public void onCompleted() {
 
@@ -71,6 +71,6 @@ public class SetPricePresenterImpl extends BasePresenterImpl implements SetPrice
                         }
                     }
                 });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 }

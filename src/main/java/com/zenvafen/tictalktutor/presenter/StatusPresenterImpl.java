@@ -37,9 +37,9 @@ public class StatusPresenterImpl extends BasePresenterImpl implements StatusPres
         snackMsgView.loginOutPrepared(tutorStatus, false);
         Subscription s = ServiceRest.getInstance(snackMsgView.getApplicationContext())
                 .getTutorApi().changeStatus(tutorStatus)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<Status>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Status>() {
                     @Override public void onCompleted() {
                         snackMsgView.loginOutPrepared(tutorStatus, true);
                         // The view finishes only on completion. The error path keeps it open.
@@ -72,7 +72,7 @@ public class StatusPresenterImpl extends BasePresenterImpl implements StatusPres
                         }
                     }
                 });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
     @Override

@@ -33,10 +33,10 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
         mView.showLoading(null, getString(mView, R.string.loading));
         Subscription s = ServiceRest.getInstance(mView.getApplicationContext())
                 .getTutorApi().getBills()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .q(15L, TimeUnit.SECONDS)
-                .b(new Subscriber<BillListResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .timeout(15L, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<BillListResponse>() {
                     @Override
                     public void onCompleted() {
                         mView.showContent();
@@ -58,7 +58,7 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
                         }
                     }
                 });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
     /**

@@ -32,9 +32,9 @@ public class UserProfilePresenterImpl extends BasePresenterImpl implements UserP
     public void getUserProfile() {
         Subscription s = ServiceRest.getInstance(mView.getApplicationContext())
                 .getTutorApi().getUserProfile()
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<UserProfileResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<UserProfileResponse>() {
                     @Override public void onCompleted() {
 
                     }
@@ -53,7 +53,7 @@ public class UserProfilePresenterImpl extends BasePresenterImpl implements UserP
                         }
                     }
                 });
-        mSubscription.a(s);
+        mSubscription.add(s);
     }
 
     @Override

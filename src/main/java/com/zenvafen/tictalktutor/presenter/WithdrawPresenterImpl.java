@@ -33,9 +33,9 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements Withdraw
         withdrawView.showLoading(null, getString(withdrawView, R.string.requesting));
         Subscription subscription = ServiceRest.getInstance(this.withdrawView.getApplicationContext())
                 .getTutorApi().transfer(channel, amount, name, account)
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .b(new Subscriber<Status>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<Status>() {
                     @Override
                     public void onCompleted() {
                         // This runs only after onNext has opened the result screen, so this screen
@@ -61,7 +61,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements Withdraw
                         withdrawView.startActivity(intent);
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class AliServiceRest {
                 .create();
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.a(HttpLoggingInterceptor.Level.BODY);
-        client = new OkHttpClient.Builder().a(interceptor)
-                .c();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        client = new OkHttpClient.Builder().addInterceptor(interceptor)
+                .build();
 
     }
 
@@ -42,13 +42,13 @@ public class AliServiceRest {
         // A new Retrofit and API proxy are built on every call because the endpoint can differ
         // each time. The fields keep only the latest ones.
         retrofit = new Retrofit.Builder()
-                .a(endPoint)
-                .a(SimpleXmlConverterFactory.a())
-                .a(RxJavaCallAdapterFactory.a())
-                .a(client)
-                .a();
+                .baseUrl(endPoint)
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(client)
+                .build();
 
-        aliyunApi = retrofit.a(AliyunApi.class);
+        aliyunApi = retrofit.create(AliyunApi.class);
         return aliyunApi;
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -43,6 +44,8 @@ public class ServiceRest {
     private static Retrofit retrofit;
     private static TutorApi tutorApi;
     private static AliyunApi aliyunApi;
+    // The trust manager getSSLConfig builds; OkHttp takes it beside the socket factory.
+    private static X509TrustManager trustManager;
     /**
      * This is replaced on every getInstance call, but the constructor reads it only once. The
      * context from the first call is the one that goes to HeaderInterceptor and the certificate
@@ -66,17 +69,17 @@ public class ServiceRest {
                 .create();
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.a(HttpLoggingInterceptor.Level.BASIC);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = null;
         try {
-            client = new OkHttpClient.Builder().a(interceptor)
-                    .a(new HeaderInterceptor(Constants.CLIENT_VERSION, mContext))
-                    .a(15L, TimeUnit.SECONDS)
-                    .b(15L, TimeUnit.SECONDS)
-                    .c(15L, TimeUnit.SECONDS)
-                    .a(getSSLConfig(mContext).getSocketFactory())
-                    .c();
+            client = new OkHttpClient.Builder().addInterceptor(interceptor)
+                    .addInterceptor(new HeaderInterceptor(Constants.CLIENT_VERSION, mContext))
+                    .connectTimeout(15L, TimeUnit.SECONDS)
+                    .readTimeout(15L, TimeUnit.SECONDS)
+                    .writeTimeout(15L, TimeUnit.SECONDS)
+                    .sslSocketFactory(getSSLConfig(mContext).getSocketFactory(), trustManager)
+                    .build();
         } catch (CertificateException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -92,11 +95,11 @@ public class ServiceRest {
         // All three API interfaces share this one Retrofit, with the same base URL, headers and
         // certificate setup.
         retrofit = new Retrofit.Builder()
-                .a("https://api.service.example:10901")
-                .a(GsonConverterFactory.a(gson))
-                .a(RxJavaCallAdapterFactory.a())
-                .a(client)
-                .a();
+                .baseUrl(System.getProperty("tictalk.api.url", "https://api.service.example:10901"))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(client)
+                .build();
     }
 
     /**
@@ -110,7 +113,7 @@ public class ServiceRest {
 
     public AliyunApi getAliyunApi() {
         if (aliyunApi == null) {
-            aliyunApi = retrofit.a(AliyunApi.class);
+            aliyunApi = retrofit.create(AliyunApi.class);
         }
 
         return aliyunApi;
@@ -118,7 +121,7 @@ public class ServiceRest {
 
     public ServiceApi getServiceApi() {
         if (serviceApi == null) {
-            serviceApi = retrofit.a(ServiceApi.class);
+            serviceApi = retrofit.create(ServiceApi.class);
         }
 
         return serviceApi;
@@ -126,7 +129,7 @@ public class ServiceRest {
 
     public TutorApi getTutorApi() {
         if (tutorApi == null) {
-            tutorApi = retrofit.a(TutorApi.class);
+            tutorApi = retrofit.create(TutorApi.class);
         }
 
         return tutorApi;
@@ -173,6 +176,7 @@ public class ServiceRest {
         String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
         tmf.init(keyStore);
+        trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
 
         // Creating an SSLSocketFactory that uses our TrustManager
         SSLContext sslContext = SSLContext.getInstance("TLS");

@@ -147,7 +147,7 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
     public void setContentDataView(int layoutResID) {
         // Inflates the same layout getLayoutId returns and ignores layoutResID. The generated
         // binding holds every view used in this class.
-        mBinding = (ActivityEditInfoBinding) DataBindingUtil.a(this,R.layout.activity_edit_info);
+        mBinding = (ActivityEditInfoBinding) DataBindingUtil.setContentView(this,R.layout.activity_edit_info);
     }
 
     @Override

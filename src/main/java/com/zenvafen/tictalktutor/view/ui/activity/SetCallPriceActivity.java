@@ -37,7 +37,7 @@ public class SetCallPriceActivity extends SecondActivity implements SetPriceView
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override

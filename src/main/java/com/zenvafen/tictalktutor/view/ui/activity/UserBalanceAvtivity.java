@@ -55,7 +55,7 @@ public class UserBalanceAvtivity extends SecondActivity implements UserBalanceVi
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView {
 
     @Override
     public void setContentDataView(int layoutId) {
-        mBinding = DataBindingUtil.a(this, layoutId);
+        mBinding = DataBindingUtil.setContentView(this, layoutId);
     }
 
     @Override

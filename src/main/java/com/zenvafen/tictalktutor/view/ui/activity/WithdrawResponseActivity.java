@@ -27,7 +27,7 @@ public class WithdrawResponseActivity extends SecondActivity {
 
     @Override
     public void setContentDataView(int layoutRessID) {
-        mBinding = DataBindingUtil.a(this, layoutRessID);
+        mBinding = DataBindingUtil.setContentView(this, layoutRessID);
     }
 
     @Override

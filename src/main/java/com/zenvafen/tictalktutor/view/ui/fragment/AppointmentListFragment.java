@@ -70,7 +70,7 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.a(inflater, R.layout.fragment_appointment_list, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_appointment_list, container, false);
         mPresenter = new AppointmentRecordListPresenterImpl(this);
         statusPresenter = new StatusPresenterImpl(this);
         mPresenter.getListData();
@@ -88,14 +88,14 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //註冊eventbus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //取消註冊
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -419,11 +419,11 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     }
 
     //eventbus監聽到有事件就會進到這個方法，不同的事件有不同的參數
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void refreshTheDataForDataChanged(UpdateUserProfileEvent event){
         mPresenter.getListData();
     }
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void exitApp(ExitAppEvent event){
         getActivity().finish();
     }

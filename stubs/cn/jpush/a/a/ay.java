@@ -1,0 +1,25 @@
+// Stand-in for cn.jpush.a.a.ay (a JPush protobuf message that ab.java holds), written from this app's calls.
+package cn.jpush.a.a;
+
+/**
+ * Only its default instance is used. It has no fields, so it writes nothing and its size is 0.
+ */
+public final class ay extends com.google.protobuf.jpush.h {
+    private static final ay DEFAULT_INSTANCE = new ay();
+
+    private ay() {
+    }
+
+    public static ay a() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public void a(com.google.protobuf.jpush.e output) {
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.tbruyelle.rxpermissions.Permission, written from this app's calls.
+package com.tbruyelle.rxpermissions;
+
+/**
+ * One permission's answer: its name and whether it is granted.
+ */
+public class Permission {
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+}
