@@ -9,11 +9,10 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.zenvafen.tictalktutor.common.AppTool;
 import com.zenvafen.tictalktutor.view.ui.activity.VoiceCallActivity;
 
-import cn.jpush.android.api.JPushInterface;
-
 /**
  * Sets up the app-wide services in the main process: the IM service, whose incoming calls open
- * the call screen, and JPush. Analytics needs no set-up: the screens report to it themselves.
+ * the call screen. JPush is started by MainActivity, and analytics needs no set-up: the screens
+ * report to it themselves.
  */
 public class TutorApplication extends Application {
 
@@ -34,8 +33,6 @@ public class TutorApplication extends Application {
                     VoiceCallActivity.launch(TutorApplication.this, avChatData, CALL_SOURCE_INCOMING);
                 }
             }, true);
-            JPushInterface.setDebugMode(true);
-            JPushInterface.init(this);
         }
     }
 }
