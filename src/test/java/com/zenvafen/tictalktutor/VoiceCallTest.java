@@ -2,27 +2,29 @@ package com.zenvafen.tictalktutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
-import com.zenvafen.stubserver.StubServer;
-import com.zenvafen.tictalktutor.common.DUser;
+import com.zenvafen.tictalktutor.model.CallLog;
 import com.zenvafen.tictalktutor.presenter.VoiceCallPresenter;
 import com.zenvafen.tictalktutor.service.ServiceRest;
-import com.zenvafen.tictalktutor.service.entities.LoginResponse;
+import com.zenvafen.tictalktutor.service.TutorApi;
 import com.zenvafen.tictalktutor.view.ui.activity.VoiceCallActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,118 +34,138 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.List;
+
 /**
- * Job 18: an incoming call through the IM stand-in opens the call screen with the caller from the
- * stand-in server; accept, talk, mute, speaker, hang up, and the end for want of balance.
+ * Job 18: a call the IM service reports opens the call screen with the caller from the server;
+ * then the rules it rests on: the balance check, the end for want of balance, the notification's
+ * hang-up, and the other side hanging up. Each test logs in its own new tutor, since an answered
+ * call is recorded on the server and the price is set there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallTest {
 
-    static StubServer server;
     Application app;
     ActivityController<VoiceCallActivity> controller;
 
-    @After
-    public void closeScreen() {
-        // Ends the screen's timer thread and unregisters its observers.
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void setUp() throws Exception {
-        // ServiceRest keeps its first base URL for the whole run, so one server serves every test.
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("tictalk.api.url", server.getBaseUrl());
-        }
+        TestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        ServiceRest rest = ServiceRest.getInstance(app);
-        rest.getServiceApi().getRegisterSMS("86", "13800138000", "login").toBlocking().first();
-        LoginResponse login = rest.getTutorApi()
-                .login("13800138000", "86", server.smsCode("13800138000"), "uuid").toBlocking().first();
-        DUser.with(app).updateFromUser(login.getData().getTutor());
     }
 
-    VoiceCallActivity openCall(String accid, String name) throws Exception {
+    @After
+    public void closeScreen() {
+        if (controller != null) {
+            // Ends the timer thread and unregisters the screen's observers.
+            controller.pause().stop().destroy();
+        }
+        // The IM service drops any call left over, so the next test starts with none.
+        AVChatManager.deliverHangUp();
+    }
+
+    /** Logs in the tutor, sets its price when given, and rings a call from the student. */
+    VoiceCallActivity ring(String mobile, int price, String accid, final String name) throws Exception {
+        TestSupport.login(app, mobile);
+        if (price > 0) {
+            api().setPrice(price, 100).toBlocking().first();
+        }
         AVChatManager.deliverIncomingCall(new AVChatData(accid, 1L));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(VoiceCallActivity.class, intent).setup();
-        VoiceCallActivity activity = controller.get();
-        waitFor(activity, name, R.id.user_name);
+        final VoiceCallActivity activity = controller.get();
+        TestSupport.waitUntil(() -> name.equals(text(activity, R.id.user_name)));
         return activity;
     }
 
-    static void waitFor(VoiceCallActivity activity, String text, int id) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (text.equals(text(activity, id))) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertEquals(text, text(activity, id));
+    /** Taps accept and waits for the talk to be established. */
+    static void accept(final VoiceCallActivity activity) throws Exception {
+        activity.findViewById(R.id.accept_button).performClick();
+        TestSupport.waitUntil(() -> activity.getString(R.string.talking)
+                .equals(text(activity, R.id.connection_status)));
+    }
+
+    TutorApi api() {
+        return ServiceRest.getInstance(app).getTutorApi();
     }
 
     static String text(VoiceCallActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static NotificationManager notifications(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     @Test
-    public void acceptTalkToggleAndHangUp() throws Exception {
-        VoiceCallActivity activity = openCall("student1", "Lily");
-        activity.findViewById(R.id.accept_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.talking), text(activity, R.id.connection_status));
+    public void incomingCallShowsCallerAndAnsweringTalksUntilHangUp() throws Exception {
+        final VoiceCallActivity activity = ring("13955500180", 0, "student1", "Lily");
+        accept(activity);
+        // The timer shows the talk's length, the ongoing notification carries it, and the server knows the call.
+        TestSupport.waitUntil(() -> !text(activity, R.id.duration).isEmpty());
+        assertNotNull(shadowOf(notifications(activity)).getNotification(10));
+        List<CallLog> calls = api().callList(1).toBlocking().first().getData().getCallLogs();
+        assertEquals(1, calls.size());
+        assertEquals("Lily", calls.get(0).getStudent().getNickname());
+        // Mute and speaker appear once the accept button has faded out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mute_layout).getVisibility());
         activity.findViewById(R.id.mute_button).performClick();
-        assertTrue(AVChatManager.getInstance().isLocalAudioMuted());
         activity.findViewById(R.id.speaker_button).performClick();
+        assertTrue(AVChatManager.getInstance().isLocalAudioMuted());
         assertTrue(AVChatManager.getInstance().speakerEnabled());
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(text(activity, R.id.duration).isEmpty());
+        activity.findViewById(R.id.hang_up_button).performClick();
+        TestSupport.waitUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void balanceCoversPriceTimesSecondsUpToTheStudentsBalance() throws Exception {
+        final VoiceCallActivity activity = ring("13955500181", 300, "student2", "Tom");
+        int balance = api().getCaller("student2").toBlocking().first().getData().getBalance();
+        int coveredSeconds = balance * 60 / 300;
+        accept(activity);
+        final VoiceCallPresenter presenter = ReflectionHelpers.getField(activity, "mPresenter");
+        // Until the server tells the price, every talk is covered.
+        TestSupport.waitUntil(() -> !presenter.isBalanceEnough(0, coveredSeconds + 1));
+        assertTrue(presenter.isBalanceEnough(0, coveredSeconds));
+        assertTrue(presenter.isBalanceEnough(1000, 1000 + coveredSeconds));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void balanceRunningOutEndsTheCallWithANotification() throws Exception {
+        // 60000 cents a minute: the caller's 500 cents last half a second, so the timer's next tick ends it.
+        final VoiceCallActivity activity = ring("13955500182", 60000, "student2", "Tom");
+        accept(activity);
+        TestSupport.waitUntil(activity::isFinishing);
+        String told = activity.getString(R.string.call_hang_up_for_no_balance);
+        boolean shown = false;
+        for (Notification n : shadowOf(notifications(activity)).getAllNotifications()) {
+            shown |= told.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void notificationHangUpEndsTheCallAndClosingRemovesTheNotification() throws Exception {
+        final VoiceCallActivity activity = ring("13955500183", 0, "student1", "Lily");
+        accept(activity);
+        NotificationManager manager = notifications(activity);
+        assertNotNull(shadowOf(manager).getNotification(10));
         activity.sendBroadcast(new Intent("AudioCallControl"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        TestSupport.waitUntil(activity::isFinishing);
+        controller.pause().stop().destroy();
+        controller = null;
+        assertNull(shadowOf(manager).getNotification(10));
     }
 
     @Test
-    public void remoteHangUpCloses() throws Exception {
-        VoiceCallActivity activity = openCall("student1", "Lily");
+    public void otherSideHangingUpWhileRingingClosesTheScreen() throws Exception {
+        final VoiceCallActivity activity = ring("13955500184", 0, "student3", "Amy");
         AVChatManager.deliverHangUp();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void balanceRunningOutEndsTheCall() throws Exception {
-        // Tom has 500 cents, the tutor asks 300 a minute: 100 seconds.
-        VoiceCallActivity activity = openCall("student2", "Tom");
-        activity.findViewById(R.id.accept_button).performClick();
-        VoiceCallPresenter presenter = ReflectionHelpers.getField(activity, "mPresenter");
-        for (int i = 0; i < 100 && presenter.isBalanceEnough(0, 1000); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(presenter.isBalanceEnough(0, 100));
-        assertFalse(presenter.isBalanceEnough(0, 101));
-        presenter.hangUpForNoBalance();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean told = false;
-        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
-            told |= activity.getString(R.string.call_hang_up_for_no_balance)
-                    .equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
-        }
-        assertTrue(told);
+        TestSupport.waitUntil(activity::isFinishing);
     }
 }

@@ -141,6 +141,8 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                             intent.putExtra("tutorId", response.getData().getTutor().getId());
                             loginView.startActivityForResult(intent, REQUEST_CODE_COMPLETE_INFO);
                         } else {
+                            // finish() hands the result over, so it is set first.
+                            ((LoginActivity) loginView.getContext()).setResult(Constants.RESULT_CODE_OK);
                             loginView.finish();
                         }
                     } else if (response.getStatus() == Constants.STATUS_WRONG_ACCOUNT_OR_PWD) {

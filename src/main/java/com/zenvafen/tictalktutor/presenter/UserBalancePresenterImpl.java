@@ -79,13 +79,11 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
             data.add(datas.get(0));
             for (int i = 1; i < datas.size(); i++) {
                 BillData billData = datas.get(i);
-                // Adding the time zone offset makes the month comparison use local time instead of
-                // UTC.
-                int time1 = datas.get(i - 1).getCreated() +
-                        TimeUtils.getTimeZoneOffset();
+                // isSameMonth reads the month in the local time zone already, so the times go in
+                // as they are (adding the zone offset counted it twice).
+                int time1 = datas.get(i - 1).getCreated();
 
-                int time2 = datas.get(i).getCreated() +
-                        TimeUtils.getTimeZoneOffset();
+                int time2 = datas.get(i).getCreated();
                 if (!TimeUtils.isSameMonth(time1, time2)) {
                     BillData monthData = new BillData();
                     monthData.setType(0);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.SimpleAdapter;
 
 import com.zenvafen.tictalktutor.R;
-import com.zenvafen.tictalktutor.application.AccountUtil;
 import com.zenvafen.tictalktutor.application.Constants;
 import com.zenvafen.tictalktutor.common.AppTool;
 import com.zenvafen.tictalktutor.databinding.ActivityLoginBinding;
@@ -104,17 +103,6 @@ public class LoginActivity extends SecondActivity implements LoginView {
             setResult(Constants.RESULT_CODE_OK);
             finish();
         }
-    }
-
-    @Override
-    public void finish() {
-        // The presenter calls finish right after a successful login and only sets RESULT_CODE_OK
-        // later, in onCompleted, while the result is handed over here. The login has stored the
-        // account, which a 401 removed before opening this screen, so its presence marks success.
-        if (AccountUtil.getInstance().getManager(this).getAccountsByType("com.zenvafen.tictalktutor").length != 0) {
-            setResult(Constants.RESULT_CODE_OK);
-        }
-        super.finish();
     }
 
     private void setClicks() {

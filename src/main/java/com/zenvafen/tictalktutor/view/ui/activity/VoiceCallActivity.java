@@ -241,13 +241,14 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView {
         // This receiver was registered in onCreated through registeBroadCast and must be
         // unregistered here to match.
         unregisterReceiver(audioCallControlReceiver);
-        removeAudioControlNotification();
         // The interrupt only cuts the thread's one-second sleep short. The loop exits only once
-        // isConnected is false.
+        // isConnected is false, so it is cleared first: the woken thread then ends without
+        // posting the notification again after it is removed.
+        isConnected = false;
         if(deltaTimeThread != null && !deltaTimeThread.isInterrupted()){
             deltaTimeThread.interrupt();
         }
-        isConnected = false;
+        removeAudioControlNotification();
     }
 
     final void updateConnectedView(boolean connected) {

@@ -367,7 +367,8 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
 
     @Override
     public void logoutWhenExit() {
-        statusPresenter.changeStatus(1,true);
+        // Going offline (3) before leaving; 1 would set the tutor online again.
+        statusPresenter.changeStatus(3,true);
     }
 
     public boolean canExit() {

@@ -68,8 +68,10 @@ public class ScheduleSettingFragment extends BaseFragment {
         public void onBindViewHolder(final ScheduleHolder holder, int position) {
             Schedule schedule = schedules.get(position);
             // The slot time is seconds of the week in UTC; the zone offset turns it into the
-            // local time of day that getScheduleTime started from.
-            holder.timeTv.setText(TimeUtils.convertScheduleTimeToUTC(schedule.getSchedule() + TimeUtils.getTimeZoneOffset()));
+            // local time of day that getScheduleTime started from. A week is added so a negative
+            // offset never makes the sum negative (Saturday evening west of UTC).
+            holder.timeTv.setText(TimeUtils.convertScheduleTimeToUTC(schedule.getSchedule()
+                    + TimeUtils.getTimeZoneOffset() + 7 * TimeUtils.TIME_DAY));
             if (schedule.isOccupied()) {
                 holder.statusTv.setText(R.string.screens_slot_taken);
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));

@@ -1,0 +1,55 @@
+package com.zenvafen.tictalktutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zenvafen.tictalktutor.service.ServiceRest;
+import com.zenvafen.tictalktutor.service.TutorApi;
+import com.zenvafen.tictalktutor.service.entities.FansListResponse;
+import com.zenvafen.tictalktutor.view.ui.activity.FansListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job 16: the seeded tutor's followers, a page at a time, refreshed and extended to the last page. */
+@RunWith(RobolectricTestRunner.class)
+public class FansListTest {
+
+    @Test
+    public void firstPageShowsThenRefreshReplacesItAndScrollingAddsTheLastPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSupport.login(app, TestSupport.SEEDED_MOBILE);
+        TutorApi api = ServiceRest.getInstance(app).getTutorApi();
+        FansListResponse.Data first = api.fansList(1).toBlocking().first().getData();
+        int second = api.fansList(2).toBlocking().first().getData().getStudents().size();
+
+        Activity activity = Robolectric.buildActivity(FansListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_load_more_rv);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(first.getStudents().size(), list.getAdapter().getItemCount());
+        assertEquals(first.getStudents().get(0).getNickname(), ScreenChecks.text(ScreenChecks.row(list, 0), R.id.fans_name_tv));
+
+        CallLogsTest.pullToRefresh(activity);
+        assertEquals(first.getStudents().size(), list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CallLogsTest.scrollToEnd(list);
+        assertEquals(first.getStudents().size() + second, list.getAdapter().getItemCount());
+        assertEquals(2, first.getPagination().getPages());
+
+        // the last page is loaded: the end of the list asks for nothing more
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, activity.findViewById(R.id.pull_load_more_footer).getVisibility());
+    }
+}

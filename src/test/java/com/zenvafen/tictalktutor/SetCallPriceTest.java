@@ -1,0 +1,89 @@
+package com.zenvafen.tictalktutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zenvafen.tictalktutor.application.Constants;
+import com.zenvafen.tictalktutor.service.TutorApi;
+import com.zenvafen.tictalktutor.service.ServiceRest;
+import com.zenvafen.tictalktutor.view.ui.activity.SetCallPriceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 12: the call prices, checked on the screen and sent to the server in cents. */
+@RunWith(RobolectricTestRunner.class)
+public class SetCallPriceTest {
+
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Opened as the profile tab opens it, with the prices in whole units. */
+    SetCallPriceActivity open() {
+        Intent intent = new Intent(app, SetCallPriceActivity.class)
+                .putExtra("trialPrice", 1f).putExtra("audioPrice", 3f);
+        return Robolectric.buildActivity(SetCallPriceActivity.class, intent).setup().get();
+    }
+
+    static void save(SetCallPriceActivity activity, String audio, String trial) {
+        ((EditText) activity.findViewById(R.id.set_call_price_et)).setText(audio);
+        ((EditText) activity.findViewById(R.id.set_trial_call_price_et)).setText(trial);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+    }
+
+    @Test
+    public void pricesAtTheBoundsAreSavedInCentsAndCloseTheScreen() throws Exception {
+        TestSupport.login(app, "13900000421");
+        SetCallPriceActivity activity = open();
+        assertEquals("3.0", ((EditText) activity.findViewById(R.id.set_call_price_et)).getText().toString());
+        assertEquals("1.0", ((EditText) activity.findViewById(R.id.set_trial_call_price_et)).getText().toString());
+        save(activity, "5.0", "0.5");
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals(Constants.RESULT_CODE_OK, shadowOf(activity).getResultCode());
+        JsonObject tutor = TestSupport.server().tutor("13900000421");
+        assertEquals(500, tutor.get("audio_price").getAsInt());
+        assertEquals(50, tutor.get("audio_trial_price").getAsInt());
+    }
+
+    @Test
+    public void pricesOutsideFiftyToFiveHundredCentsOrNotNumbersAreRefused() throws Exception {
+        TestSupport.login(app, "13900000422");
+        SetCallPriceActivity activity = open();
+        String invalid = app.getString(R.string.invalid_price);
+        for (String[] prices : new String[][]{{"5.1", "1.0"}, {"3.0", "0.4"}, {"", "1.0"}}) {
+            save(activity, prices[0], prices[1]);
+            assertEquals(prices[0] + "/" + prices[1], invalid, ScreenChecks.snackbar(activity, invalid));
+        }
+        assertFalse(activity.isFinishing());
+        assertEquals(0, TestSupport.server().tutor("13900000422").get("audio_price").getAsInt());
+    }
+
+    @Test
+    public void aChangeBeyondTheMonthlyLimitShowsItsMessageAndKeepsTheScreen() throws Exception {
+        TestSupport.login(app, "13900000423");
+        TutorApi api = ServiceRest.getInstance(app).getTutorApi();
+        for (int i = 0; i < 10 && api.setPrice(300, 100).toBlocking().first().getStatus() == Constants.STATUS_OK; i++) {
+            // uses up this month's changes
+        }
+        SetCallPriceActivity activity = open();
+        save(activity, "4.0", "1.0");
+        String runOut = app.getString(R.string.set_price_time_has_run_out);
+        assertEquals(runOut, ScreenChecks.snackbar(activity, runOut));
+        assertFalse(activity.isFinishing());
+        assertEquals(300, TestSupport.server().tutor("13900000423").get("audio_price").getAsInt());
+    }
+}
