@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.zenvafen.tictalktutor.view.ui.activity.LauncherActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.MainActivity;
@@ -87,6 +88,14 @@ public class LauncherActivityTest {
         return main;
     }
 
+    /** What the README's start command shows of a screen. */
+    static void print(String screen, View root) {
+        System.out.println(screen + " shows:");
+        for (String text : ScreenTexts.of(root)) {
+            System.out.println("  " + text);
+        }
+    }
+
     void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +105,7 @@ public class LauncherActivityTest {
     public void allGrantedOpensMainActivityTwoSecondsLater() throws Exception {
         shadowOf(app).grantPermissions(SIX);
         launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        print("LauncherActivity", launcher.get().getWindow().getDecorView());
         // The first frames take a few tens of milliseconds of the clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -109,10 +119,7 @@ public class LauncherActivityTest {
         // The appointment list asks the server at once; its loading dialog closes on the answer.
         TestSupport.waitUntil(() -> activity.findViewById(R.id.ofline_bt) != null
                 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("MainActivity shows:");
-        for (String text : ScreenTexts.of(activity.getWindow().getDecorView())) {
-            System.out.println("  " + text);
-        }
+        print("MainActivity", activity.getWindow().getDecorView());
         assertTrue(activity.findViewById(R.id.ofline_bt).isShown());
     }
 
