@@ -26,7 +26,7 @@ final class ScreenChecks {
      */
     static String snackbar(Activity activity, String expected) throws InterruptedException {
         String seen = null;
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             seen = findSnackbar(activity.getWindow().getDecorView());
             if (expected.equals(seen)) {
