@@ -2,17 +2,16 @@ package com.zenvafen.tictalktutor.view.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.model.AppointmentData;
+import com.zenvafen.tictalktutor.model.Tutor;
 
 import java.util.List;
 
@@ -63,21 +62,13 @@ public class AppointmentRecordListAdapter extends RecyclerView.Adapter<RecyclerV
             appointmentHolder.nameTv.setText(data.getStudent().getNickname());
             appointmentHolder.timeTv.setText(
                     TimeUtils.getHourAndMinByUnixtime(data.getSchedule() - TimeUtils.getTimeZoneOffset()));
-            loadAvatar(data.getStudent().getAvatar(), appointmentHolder.avatar);
+            Tutor.loadUserImage(appointmentHolder.avatar, data.getStudent().getAvatar());
         }
     }
 
     @Override
     public int getItemCount() {
         return mDatas.size();
-    }
-
-    private void loadAvatar(String url, ImageView imageView) {
-        if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(R.drawable.ic_default_user_avatar);
-        } else {
-            Picasso.with(mContext).load(url).placeholder(R.drawable.ic_default_user_avatar).into(imageView);
-        }
     }
 
     static class TitleHolder extends RecyclerView.ViewHolder {

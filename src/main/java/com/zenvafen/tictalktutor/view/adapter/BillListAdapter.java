@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.Picasso;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.databinding.ItemBillListContentAudioBinding;
@@ -16,6 +15,7 @@ import com.zenvafen.tictalktutor.databinding.ItemBillListContentInviteBinding;
 import com.zenvafen.tictalktutor.databinding.ItemBillListContentRechargeBinding;
 import com.zenvafen.tictalktutor.databinding.ItemBillListHeaderBinding;
 import com.zenvafen.tictalktutor.model.BillData;
+import com.zenvafen.tictalktutor.model.Tutor;
 
 import java.util.List;
 import java.util.Locale;
@@ -96,15 +96,7 @@ public class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.BillHo
         binding.duration.setText(context.getString(R.string.lists_duration_min,
                 TimeUtils.convertDurationToMinAndSec(bill.getDuration())));
         binding.tutorNameTv.setText(bill.getStudent() != null ? bill.getStudent().getNickname() : "");
-        if (bill.getStudent() != null) {
-            String avatar = bill.getStudent().getAvatar();
-            if (!TextUtils.isEmpty(avatar)) {
-                Picasso.with(context).load(avatar).placeholder(R.drawable.ic_default_user_avatar)
-                        .into(binding.tutorAvatar);
-                return;
-            }
-        }
-        binding.tutorAvatar.setImageResource(R.drawable.ic_default_user_avatar);
+        Tutor.loadUserImage(binding.tutorAvatar, bill.getStudent() != null ? bill.getStudent().getAvatar() : null);
     }
 
     @Override

@@ -2,18 +2,16 @@ package com.zenvafen.tictalktutor.view.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.databinding.ItemPracticeHistoryBinding;
 import com.zenvafen.tictalktutor.model.CallLog;
+import com.zenvafen.tictalktutor.model.Tutor;
 
 import java.util.List;
 import java.util.Locale;
@@ -68,21 +66,13 @@ public class CallLogsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TimeUtils.convertDurationToMinAndSec(callLog.getDuration())));
             // amount is in cents
             binding.callAmountTv.setText(String.format(Locale.US, "+%.2f", callLog.getAmount() / 100f));
-            loadAvatar(callLog.getStudent().getAvatar(), binding.studentAvatar);
+            Tutor.loadUserImage(binding.studentAvatar, callLog.getStudent().getAvatar());
         }
     }
 
     @Override
     public int getItemCount() {
         return mCallLogs.size();
-    }
-
-    private void loadAvatar(String url, ImageView imageView) {
-        if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(R.drawable.ic_default_user_avatar);
-        } else {
-            Picasso.with(mContext).load(url).placeholder(R.drawable.ic_default_user_avatar).into(imageView);
-        }
     }
 
     static class TitleHolder extends RecyclerView.ViewHolder {

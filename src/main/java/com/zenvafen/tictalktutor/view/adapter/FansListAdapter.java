@@ -2,14 +2,13 @@ package com.zenvafen.tictalktutor.view.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.Picasso;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.databinding.ItemFansListBinding;
 import com.zenvafen.tictalktutor.model.Student;
+import com.zenvafen.tictalktutor.model.Tutor;
 
 import java.util.List;
 
@@ -37,12 +36,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.FansHo
         holder.binding.setStudent(student);
         // the row is drawn now, not on the next frame, so a recycled row never shows old data
         holder.binding.executePendingBindings();
-        if (TextUtils.isEmpty(student.getAvatar())) {
-            holder.binding.fansAvatar.setImageResource(R.drawable.ic_default_user_avatar);
-        } else {
-            Picasso.with(mContext).load(student.getAvatar())
-                    .placeholder(R.drawable.ic_default_user_avatar).into(holder.binding.fansAvatar);
-        }
+        Tutor.loadUserImage(holder.binding.fansAvatar, student.getAvatar());
     }
 
     @Override
