@@ -9,6 +9,11 @@ import android.content.Context;
  */
 public class JPushInterface {
 
+    /** The broadcast of a custom message, and its text and extras (JSON). */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public static void init(Context context) {
     }
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the about screen shows the version and opens its pages in DisplayWebviewActivity. */
+/** Job 17: the about screen shows the version and opens its pages, under their titles, in DisplayWebviewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
@@ -39,5 +39,6 @@ public class AboutUsTest {
         WebView web = (WebView) page.findViewById(R.id.display_webview);
         assertEquals(rules.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(about.getString(R.string.user_rule), page.getSupportActionBar().getTitle().toString());
     }
 }

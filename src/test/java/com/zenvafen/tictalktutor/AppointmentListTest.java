@@ -128,7 +128,7 @@ public class AppointmentListTest {
         // The seeded tutor 13800138039 is complete but rejected: the server answers 1039.
         TestSupport.login(app, "13800138039");
         final View root = openTab();
-        TestSupport.waitUntil(() -> app.getString(R.string.complete_info_to_verify)
+        TestSupport.waitUntil(() -> "Complete your profile again and send it for verification"
                 .equals(text(root, R.id.no_appointment_subtitle)));
         assertEquals(app.getString(R.string.is_rejected), text(root, R.id.ofline_bt));
         assertFalse(root.findViewById(R.id.ofline_bt).isClickable());

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -100,6 +103,16 @@ public class EditProfileTest {
                 new Intent().putExtra("selectIds", ids).putExtra("lableId", label));
     }
 
+    /** Searches the country picker by name and takes the one row that it leaves. */
+    static void pickCountry(CompleteInformationActivity activity, String name) throws Exception {
+        activity.findViewById(R.id.country_layout).performClick();
+        Dialog countries = ShadowDialog.getLatestDialog();
+        ((EditText) countries.findViewById(R.id.select_country_code_et)).setText(name);
+        final ListView list = (ListView) countries.findViewById(R.id.select_country_code_list);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+    }
+
     @Test
     public void freshTutorFillsTheProfileUploadsAnAvatarAndConfirms() throws Exception {
         String mobile = "13903000001";
@@ -123,13 +136,7 @@ public class EditProfileTest {
         final Object presenter = ReflectionHelpers.getField(activity, "mPresenter");
         TestSupport.waitUntil(() -> ReflectionHelpers.getField(presenter, "avatarHash") != null);
 
-        // Country: the search turns digits into a calling code.
-        activity.findViewById(R.id.country_layout).performClick();
-        Dialog countries = ShadowDialog.getLatestDialog();
-        ((EditText) countries.findViewById(R.id.select_country_code_et)).setText("44");
-        final ListView list = (ListView) countries.findViewById(R.id.select_country_code_list);
-        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
+        pickCountry(activity, "Germany");
 
         pickTags(activity, R.id.tag_first_language_layout, 1, 2);
         pickTags(activity, R.id.tag_accent_layout, 15, 17);
@@ -143,7 +150,7 @@ public class EditProfileTest {
         assertEquals("Ann Lee", tutor.get("name").getAsString());
         assertEquals(1, tutor.get("gender").getAsInt());
         assertEquals(TEXT, tutor.get("text_introduction").getAsString());
-        assertEquals(826, tutor.get("country_id").getAsInt());
+        assertEquals(276, tutor.get("country_id").getAsInt());
         String avatar = tutor.get("avatar").getAsString();
         assertNotNull(server.uploadedFile(avatar.substring(avatar.lastIndexOf('/') + 1)));
         assertEquals(4, tutor.getAsJsonObject("tags").size());
@@ -193,9 +200,11 @@ public class EditProfileTest {
         }
 
         pickTags(activity, R.id.tag_other_language_layout, 26, 29, 31);
+        pickCountry(activity, "Brazil");
         activity.findViewById(R.id.confirm_bt).performClick();
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals(4, server.tutor(mobile).getAsJsonObject("tags").size());
+        assertEquals(76, server.tutor(mobile).get("country_id").getAsInt());
     }
 
     @Test
@@ -218,7 +227,7 @@ public class EditProfileTest {
                 .get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
-        // Paused, the clip does not end however long one waits; resumed, it does.
+        // Paused, the clip does not end however long one waits; resumed, it goes on.
         play.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
@@ -226,7 +235,33 @@ public class EditProfileTest {
         play.performClick();
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        // Paused again, then a new introduction recorded and saved: the old clip ends.
+        play.performClick();
+        activity.findViewById(R.id.audio_call_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        Intent record = shadowOf(activity).getNextStartedActivity();
+        File recorded = File.createTempFile("intro", ".mp3");
+        Files.write(recorded.toPath(), server.uploadedFile("tutor"));
+        shadowOf(activity).receiveResult(record, CompleteInformationActivity.RESULT_OK, new Intent()
+                .putExtra("filePath", recorded.getParent()).putExtra("fileName", recorded.getName()));
+        final Object presenter = ReflectionHelpers.getField(activity, "mPresenter");
+        TestSupport.waitUntil(() -> ReflectionHelpers.getField(presenter, "audioIntroductionHash") != null);
+
+        // The next play is the new file, to its end.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        play.performClick();
+        start = shadowOf(app).getNextStartedService();
+        assertEquals(recorded.getAbsolutePath(), start.getStringExtra("intro_url"));
+        service = Robolectric.buildService(TutorIntroService.class, start).create().startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = ReflectionHelpers.getField(service.get(), "mediaPlayer");
+        assertEquals(DataSource.toDataSource(recorded.getAbsolutePath()), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
         service.destroy();

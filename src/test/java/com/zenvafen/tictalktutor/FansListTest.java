@@ -22,12 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 16: the seeded tutor's followers, a page at a time, refreshed and extended to the last page. */
+/** Job 16: the seeded tutor's followers, a page at a time, extended to the last page and refreshed from the first. */
 @RunWith(RobolectricTestRunner.class)
 public class FansListTest {
 
     @Test
-    public void firstPageShowsThenRefreshReplacesItAndScrollingAddsTheLastPage() throws Exception {
+    public void firstPageShowsScrollingAddsTheLastPageAndRefreshStartsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestSupport.login(app, TestSupport.SEEDED_MOBILE);
         TutorApi api = ServiceRest.getInstance(app).getTutorApi();
@@ -40,12 +40,19 @@ public class FansListTest {
         assertEquals(first.getStudents().size(), list.getAdapter().getItemCount());
         assertEquals(first.getStudents().get(0).getNickname(), ScreenChecks.text(ScreenChecks.row(list, 0), R.id.fans_name_tv));
 
-        CallLogsTest.pullToRefresh(activity);
-        assertEquals(first.getStudents().size(), list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         CallLogsTest.scrollToEnd(list);
         assertEquals(first.getStudents().size() + second, list.getAdapter().getItemCount());
         assertEquals(2, first.getPagination().getPages());
+
+        // A refresh after the last page starts again from the first, and scrolling brings the rest.
+        CallLogsTest.pullToRefresh(activity);
+        assertEquals(first.getStudents().size(), list.getAdapter().getItemCount());
+        assertEquals(first.getStudents().get(0).getNickname(), ScreenChecks.text(ScreenChecks.row(list, 0), R.id.fans_name_tv));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CallLogsTest.scrollToEnd(list);
+        assertEquals(first.getStudents().size() + second, list.getAdapter().getItemCount());
 
         // the last page is loaded: the end of the list asks for nothing more
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

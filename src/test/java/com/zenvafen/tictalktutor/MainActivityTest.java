@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.zenvafen.stubserver.StubServer;
 import com.zenvafen.tictalktutor.service.ServiceRest;
 import com.zenvafen.tictalktutor.view.ui.activity.MainActivity;
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,7 +40,8 @@ import java.time.Duration;
 /**
  * Jobs 3, 5 and 19 on MainActivity: the two tabs kept in step with the pager, going online and
  * offline with the two buttons (server status, IM sign-in, button animation; no network and an
- * incomplete profile give their messages), back while online, and the push message receiver.
+ * incomplete profile give their messages), the back key online and offline, and a pushed custom
+ * message shown through the app's receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -148,41 +150,59 @@ public class MainActivityTest {
         assertTrue(shows(R.string.complete_info_to_online));
     }
 
+    /** A back key as the system sends it: down, then up. */
+    void pressBack() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void backWhileOnlineAsksThenGoesOfflineAndLeaves() throws Exception {
         open(TestSupport.SEEDED_MOBILE);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-
         switchWith(R.id.ofline_bt, ONLINE);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.exit_app_hint),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(main.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.isFinishing());
+        assertEquals(ONLINE, serverState());
+
+        pressBack();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(main.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(main::isFinishing);
         assertEquals(OFFLINE, serverState());
     }
 
     @Test
-    public void pushMessagesReachTheScreenWhileItLives() throws Exception {
+    public void backWhileOfflineLeavesAtOnce() throws Exception {
         open(TestSupport.SEEDED_MOBILE);
-        Intent push = new Intent(MainActivity.MESSAGE_RECEIVED_ACTION)
-                .putExtra(MainActivity.KEY_MESSAGE, "hello").putExtra(MainActivity.KEY_EXTRAS, "{}");
-        assertTrue(receivedByTheScreen(push));
-        main.sendBroadcast(push);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        controller.pause().stop().destroy();
-        assertFalse(receivedByTheScreen(push));
+        pressBack();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(main.isFinishing());
     }
 
-    boolean receivedByTheScreen(Intent intent) {
-        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.broadcastReceiver instanceof MainActivity.MessageReceiver && w.intentFilter.matchAction(intent.getAction())) {
-                return true;
-            }
+    @Test
+    public void aPushedCustomMessageShowsWhileAScreenIsInFront() throws Exception {
+        open(TestSupport.SEEDED_MOBILE);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "hello").putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":1}");
+        app.sendBroadcast(push);
+        String shown = MainActivity.KEY_MESSAGE + " : hello\n" + MainActivity.KEY_EXTRAS + " : {\"id\":1}\n";
+        assertEquals(shown, ScreenChecks.snackbar(main, shown));
+
+        controller.pause();
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent : shadowOf(app).getBroadcastIntents().subList(sent, shadowOf(app).getBroadcastIntents().size())) {
+            assertFalse(MainActivity.MESSAGE_RECEIVED_ACTION.equals(intent.getAction()));
         }
-        return false;
     }
 }

@@ -46,17 +46,19 @@ public class SetCallPriceTest {
     }
 
     @Test
-    public void pricesAtTheBoundsAreSavedInCentsAndCloseTheScreen() throws Exception {
+    public void pricesAtAndWithinTheBoundsAreSavedInWholeCentsAndCloseTheScreen() throws Exception {
         TestSupport.login(app, "13900000421");
-        SetCallPriceActivity activity = open();
-        assertEquals("3.0", ((EditText) activity.findViewById(R.id.set_call_price_et)).getText().toString());
-        assertEquals("1.0", ((EditText) activity.findViewById(R.id.set_trial_call_price_et)).getText().toString());
-        save(activity, "5.0", "0.5");
-        TestSupport.waitUntil(activity::isFinishing);
-        assertEquals(Constants.RESULT_CODE_OK, shadowOf(activity).getResultCode());
-        JsonObject tutor = TestSupport.server().tutor("13900000421");
-        assertEquals(500, tutor.get("audio_price").getAsInt());
-        assertEquals(50, tutor.get("audio_trial_price").getAsInt());
+        for (String[] prices : new String[][]{{"4.2", "1.3", "420", "130"}, {"5.0", "0.5", "500", "50"}}) {
+            SetCallPriceActivity activity = open();
+            assertEquals("3.0", ((EditText) activity.findViewById(R.id.set_call_price_et)).getText().toString());
+            assertEquals("1.0", ((EditText) activity.findViewById(R.id.set_trial_call_price_et)).getText().toString());
+            save(activity, prices[0], prices[1]);
+            TestSupport.waitUntil(activity::isFinishing);
+            assertEquals(Constants.RESULT_CODE_OK, shadowOf(activity).getResultCode());
+            JsonObject tutor = TestSupport.server().tutor("13900000421");
+            assertEquals(prices[2], tutor.get("audio_price").getAsString());
+            assertEquals(prices[3], tutor.get("audio_trial_price").getAsString());
+        }
     }
 
     @Test

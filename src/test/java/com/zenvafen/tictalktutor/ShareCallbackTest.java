@@ -1,7 +1,7 @@
 package com.zenvafen.tictalktutor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -17,18 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 20: the share service's callback screen is declared in the manifest and opens.
+ * Job 20: the share service's callback screen is declared in the manifest, opens and closes once it
+ * has taken the callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCallbackTest {
 
     @Test
-    public void shareCallbackScreenOpens() throws Exception {
+    public void shareCallbackScreenOpensAndCloses() throws Exception {
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), WBShareActivity.class);
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0);
         assertEquals(WBShareActivity.class.getName(), info.name);
         Activity activity = Robolectric.buildActivity(WBShareActivity.class, new Intent().setComponent(name))
                 .setup().get();
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }

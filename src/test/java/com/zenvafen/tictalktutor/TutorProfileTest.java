@@ -15,10 +15,12 @@ import com.google.gson.JsonObject;
 import com.zenvafen.tictalktutor.common.DUser;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.view.ui.activity.AboutUsActivity;
+import com.zenvafen.tictalktutor.view.ui.activity.DisplayWebviewActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.LoginActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.MainActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.SetCallPriceActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.UserBalanceAvtivity;
+import com.zenvafen.tictalktutor.view.ui.fragment.AppointmentListFragment;
 import com.zenvafen.tictalktutor.view.ui.fragment.TutorProfileFragment;
 
 import org.junit.After;
@@ -31,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6: the profile tab of MainActivity shows the tutor the server keeps and opens its screens. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 6: the profile tab of MainActivity shows the tutor the server keeps, opens its screens and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorProfileTest {
 
@@ -52,7 +57,9 @@ public class TutorProfileTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     String text(int id) {
@@ -94,13 +101,57 @@ public class TutorProfileTest {
         assertEquals(AboutUsActivity.class.getName(), tap(R.id.about_us_layout).getComponent().getClassName());
     }
 
+    /** The title the web screen shows for the page a row opens. */
+    String pageTitle(int id) {
+        Intent page = tap(id);
+        ActivityController<DisplayWebviewActivity> web = Robolectric.buildActivity(DisplayWebviewActivity.class, page).setup();
+        String title = String.valueOf(web.get().getSupportActionBar().getTitle());
+        web.pause().stop().destroy();
+        return title;
+    }
+
     @Test
-    public void logoutForgetsTheTutorAndOpensLogin() throws Exception {
+    public void webPagesShowTheirOwnTitles() {
+        assertEquals(app.getString(R.string.screens_get_luck), pageTitle(R.id.getLuck));
+        assertEquals(app.getString(R.string.screens_customer_service), pageTitle(R.id.call_server_layout));
+    }
+
+    @Test
+    public void logoutWhileOnlineGoesOfflineClosesTheMainScreenAndTheNextLoginShowsTheNewTutor() throws Exception {
         AccountManager manager = AccountManager.get(app);
         manager.addAccountExplicitly(new Account(TestSupport.SEEDED_MOBILE, "com.zenvafen.tictalktutor"), "", null);
-        assertEquals(LoginActivity.class.getName(), tap(R.id.logout_layout).getComponent().getClassName());
-        TestSupport.waitUntil(() -> manager.getAccountsByType("com.zenvafen.tictalktutor").length == 0);
+        final AppointmentListFragment list = ReflectionHelpers.getField(controller.get(), "appointmentFragment");
+        controller.get().findViewById(R.id.ofline_bt).performClick();
+        TestSupport.waitUntil(() -> !list.canExit());
+        assertEquals(1, state());
+
+        root.findViewById(R.id.logout_layout).performClick();
+        TestSupport.waitUntil(controller.get()::isFinishing);
+        assertEquals(3, state());
+        controller.pause().stop().destroy();
+        assertEquals(0, manager.getAccountsByType("com.zenvafen.tictalktutor").length);
         assertFalse(DUser.with(app).isLogin());
         assertEquals("", DUser.with(app).getToken());
+
+        // Login opens over a new main screen.
+        Map<String, Intent> started = new HashMap<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.put(intent.getComponent().getClassName(), intent);
+        }
+        Intent newMain = started.get(MainActivity.class.getName());
+        Intent toLogin = started.get(LoginActivity.class.getName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        LoginTest.logIn(login.get(), "+86", "13800138039");
+        TestSupport.waitUntil(login.get()::isFinishing);
+        login.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(MainActivity.class, newMain).setup();
+        TutorProfileFragment fragment = ReflectionHelpers.getField(controller.get(), "userProfileFragment");
+        root = fragment.getView();
+        TestSupport.waitUntil(() -> "Henry".equals(text(R.id.user_name)));
+    }
+
+    int state() throws Exception {
+        return TestSupport.server().tutor(TestSupport.SEEDED_MOBILE).get("state").getAsInt();
     }
 }

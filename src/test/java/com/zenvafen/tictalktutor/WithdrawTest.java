@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenvafen.tictalktutor.view.ui.activity.UserBalanceAvtivity;
 import com.zenvafen.tictalktutor.view.ui.activity.WithdrawActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.WithdrawResponseActivity;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the withdrawal form, its amount check, and the result screen for each server answer. */
+/** Job 14: the withdrawal form, its amount check, the result screen for each server answer, and the balance after it. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -67,6 +69,35 @@ public class WithdrawTest {
         assertEquals(50, balance.getIntExtra("amount", -1));
         assertTrue(balance.getBooleanExtra("isWithdrawResponse", false));
         assertTrue(response.isFinishing());
+    }
+
+    @Test
+    public void checkingTheBalanceAfterAWithdrawalShowsWhatIsLeftAndTheBills() throws Exception {
+        // The seeded tutor Ivy has 950 on her balance.
+        String mobile = "13800138950";
+        TestSupport.login(app, mobile);
+        JsonObject tutor = TestSupport.server().tutor(mobile);
+        Intent intent = new Intent(app, UserBalanceAvtivity.class)
+                .putExtra("balance", tutor.get("balance").getAsInt()).putExtra("name", "Ivy")
+                .putExtra("isFirstWithdraw", false).putExtra("pay_name", "Ivy Chen").putExtra("pay_account", "ivy@example.com");
+        UserBalanceAvtivity balance = Robolectric.buildActivity(UserBalanceAvtivity.class, intent).setup().get();
+        assertEquals("950", text(balance, R.id.balance_num_tv));
+        balance.findViewById(R.id.charge_bt_layout).performClick();
+        WithdrawActivity form = Robolectric.buildActivity(WithdrawActivity.class,
+                shadowOf(balance).getNextStartedActivity()).setup().get();
+        fill(form, "80", "Ivy Chen");
+        TestSupport.waitUntil(form::isFinishing);
+        WithdrawResponseActivity response = Robolectric.buildActivity(WithdrawResponseActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.withdraw_success), text(response, R.id.recharge_status_tv));
+        response.findViewById(R.id.check_balance_bt).performClick();
+
+        UserBalanceAvtivity after = Robolectric.buildActivity(UserBalanceAvtivity.class,
+                shadowOf(response).getNextStartedActivity()).setup().get();
+        assertEquals("870", text(after, R.id.balance_num_tv));
+        final RecyclerView bills = (RecyclerView) after.findViewById(R.id.bill_list);
+        TestSupport.waitUntil(() -> bills.getAdapter().getItemCount() == 2);
+        assertEquals("Ivy", ScreenChecks.text(ScreenChecks.row(bills, 1), R.id.recharge_name_tv));
     }
 
     @Test

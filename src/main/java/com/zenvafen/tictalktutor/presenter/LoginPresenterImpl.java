@@ -21,7 +21,6 @@ import com.zenvafen.tictalktutor.service.entities.LoginResponse;
 import com.zenvafen.tictalktutor.service.entities.Status;
 import com.zenvafen.tictalktutor.view.common.event.UpdateUserProfileEvent;
 import com.zenvafen.tictalktutor.view.ui.activity.CompleteInformationActivity;
-import com.zenvafen.tictalktutor.view.ui.activity.LoginActivity;
 import com.zenvafen.tictalktutor.view.view.LoginView;
 
 import de.greenrobot.event.EventBus;
@@ -87,8 +86,6 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
                 @Override
                 public void onCompleted() {
                     loginView.setInputEnable(true);
-                    EventBus.getDefault().post(new UpdateUserProfileEvent());
-                    ((LoginActivity) loginView.getContext()).setResult(Constants.RESULT_CODE_OK);
                 }
 
                 @Override
@@ -135,14 +132,15 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
 
                         // A tutor with an incomplete profile is sent to
                         // CompleteInformationActivity, which reports back under
-                        // REQUEST_CODE_COMPLETE_INFO. Otherwise the login screen closes.
+                        // REQUEST_CODE_COMPLETE_INFO; the list behind reloads on the result this
+                        // screen then closes with. Otherwise the login screen closes and the event
+                        // reloads the list and the profile once, so no result is set for it.
                         if (!response.getData().getTutor().isCompleted()) {
                             Intent intent = new Intent(loginView.getContext(), CompleteInformationActivity.class);
                             intent.putExtra("tutorId", response.getData().getTutor().getId());
                             loginView.startActivityForResult(intent, REQUEST_CODE_COMPLETE_INFO);
                         } else {
-                            // finish() hands the result over, so it is set first.
-                            ((LoginActivity) loginView.getContext()).setResult(Constants.RESULT_CODE_OK);
+                            EventBus.getDefault().post(new UpdateUserProfileEvent());
                             loginView.finish();
                         }
                     } else if (response.getStatus() == Constants.STATUS_WRONG_ACCOUNT_OR_PWD) {

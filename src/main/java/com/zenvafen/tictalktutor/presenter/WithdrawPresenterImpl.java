@@ -58,6 +58,8 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements Withdraw
                         // Integer division drops the remainder, so an amount of 1999 is passed on
                         // as 19.
                         intent.putExtra("amount", amount / 100);
+                        intent.putExtra("balance", withdrawView.getIntent().getIntExtra("balance", 0));
+                        intent.putExtra("name", withdrawView.getIntent().getStringExtra("name"));
                         withdrawView.startActivity(intent);
                     }
                 });

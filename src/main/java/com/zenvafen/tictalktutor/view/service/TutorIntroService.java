@@ -34,11 +34,10 @@ public class TutorIntroService extends Service {
     private String introUrl;
     private CharSequence tutorName;
     /**
-     * prepared: the clip can start. preparing: prepareAsync is running. playWhenPrepared: the
-     * last request was play, so onPrepared starts the clip unless a pause came in between.
+     * prepared: the clip can start. playWhenPrepared: the last request was play, so onPrepared
+     * starts the clip unless a pause came in between.
      */
     private boolean prepared;
-    private boolean preparing;
     private boolean playWhenPrepared;
     private IntroControlReceiver receiver;
 
@@ -50,7 +49,6 @@ public class TutorIntroService extends Service {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                preparing = false;
                 prepared = true;
                 sendBroadcast(new Intent(INTRO_AUDIO_PREPARE));
                 if (playWhenPrepared) {
@@ -85,7 +83,6 @@ public class TutorIntroService extends Service {
             LogUtils.LOGI(TAG, "play the voice introduction of " + tutorName);
             mediaPlayer.reset();
             prepared = false;
-            preparing = false;
             playWhenPrepared = true;
             prepareIntro();
         }
@@ -111,7 +108,6 @@ public class TutorIntroService extends Service {
         }
         try {
             mediaPlayer.setDataSource(introUrl);
-            preparing = true;
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             LogUtils.LOGE(TAG, e.getMessage());
@@ -140,9 +136,6 @@ public class TutorIntroService extends Service {
                 playWhenPrepared = true;
                 if (prepared) {
                     mediaPlayer.start();
-                } else if (!preparing) {
-                    // After a reset the same clip is loaded again.
-                    prepareIntro();
                 }
             } else if (INTRO_AUDIO_PAUSE.equals(action)) {
                 playWhenPrepared = false;
@@ -150,10 +143,10 @@ public class TutorIntroService extends Service {
                     mediaPlayer.pause();
                 }
             } else if (INTRO_AUDIO_RESET.equals(action)) {
+                // The clip ends as at its end, so the screen's next play starts this service
+                // again with the address it has then.
                 mediaPlayer.reset();
-                prepared = false;
-                preparing = false;
-                playWhenPrepared = false;
+                complete();
             }
         }
     }

@@ -3,12 +3,14 @@ package com.zenvafen.tictalktutor.view.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.databinding.ActivityDisplayWebviewBinding;
 
 /**
- * Loads the page named by the "url" extra in a WebView with JavaScript enabled.
+ * Loads the page named by the "url" extra in a WebView with JavaScript enabled, under the title
+ * that the "toolbarTitle" extra names.
  */
 public class DisplayWebviewActivity extends SecondActivity{
 
@@ -29,6 +31,13 @@ public class DisplayWebviewActivity extends SecondActivity{
         // This is null when the starting intent carries no "url" extra.
         String url = intent.getStringExtra("url");
         initWebView(url);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        // The caller names the page by a string resource id.
+        setTitle(getIntent().getIntExtra("toolbarTitle", R.string.app_name));
     }
 
     @Override

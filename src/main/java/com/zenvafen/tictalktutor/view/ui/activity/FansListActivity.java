@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged student list with pull-to-refresh and load-more. Unlike the call logs, refresh re-requests
- * currentPage rather than page 1.
+ * Paged student list with pull-to-refresh and load-more. As in the call logs, refresh starts again
+ * from page 1.
  */
 public class FansListActivity extends SecondActivity implements FansListView {
 
@@ -83,8 +83,8 @@ public class FansListActivity extends SecondActivity implements FansListView {
         mBinding.fansLinearRv.setmPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // The reply replaces the whole list with the page at currentPage.
-                mPresenter.getListData(currentPage);
+                // The reply replaces the whole list with the first page.
+                mPresenter.getListData(1);
                 loadState = STATE_REFRESH;
             }
 

@@ -21,8 +21,9 @@ import java.util.List;
 
 /**
  * Login with a phone number and an SMS code. Opened when the API answers 401 or
- * STATUS_INVALID_TOKEN; a successful login closes it with Constants.RESULT_CODE_OK, or first opens
- * CompleteInformationActivity when the tutor's profile is incomplete.
+ * STATUS_INVALID_TOKEN, or by the account authenticator. A successful login closes it and posts
+ * UpdateUserProfileEvent, or first opens CompleteInformationActivity when the tutor's profile is
+ * incomplete, and then closes with Constants.RESULT_CODE_OK unless that screen saved the profile.
  */
 public class LoginActivity extends SecondActivity implements LoginView {
 
@@ -97,10 +98,12 @@ public class LoginActivity extends SecondActivity implements LoginView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The profile screen comes back after a successful login, so this screen closes with the
-        // result its caller reloads on, however the profile screen was left.
+        // The profile screen comes back after a successful login, so this screen closes. A saved
+        // profile has reloaded the list through its event; otherwise the result reloads it.
         if (requestCode == LoginPresenterImpl.REQUEST_CODE_COMPLETE_INFO) {
-            setResult(Constants.RESULT_CODE_OK);
+            if (resultCode != RESULT_OK) {
+                setResult(Constants.RESULT_CODE_OK);
+            }
             finish();
         }
     }

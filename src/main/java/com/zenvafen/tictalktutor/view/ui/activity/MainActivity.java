@@ -101,9 +101,9 @@ public class MainActivity extends BaseActivity implements SnackMsgView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The dialog is shown as a side effect only. The key event still goes to super either way.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showExitHint();
+        // When the dialog is shown, the key ends here; otherwise it goes to super, which leaves.
+        if (keyCode == KeyEvent.KEYCODE_BACK && showExitHint()) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements SnackMsgView {
         });
     }
 
-    private void showExitHint() {
+    private boolean showExitHint() {
         // The dialog appears only when the appointment fragment reports it cannot exit. Confirming
         // delegates logout to that fragment; cancelling only dismisses.
         if (!appointmentFragment.canExit()) {
@@ -169,7 +169,9 @@ public class MainActivity extends BaseActivity implements SnackMsgView {
                             dialog.cancel();
                         }
                     }).show();
+            return true;
         }
+        return false;
     }
 
     @Override
@@ -234,6 +236,7 @@ public class MainActivity extends BaseActivity implements SnackMsgView {
                 if (null != extras && !extras.isEmpty()) {
                     showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                 }
+                showSnackbarMessage(showMsg.toString());
             }
         }
     }

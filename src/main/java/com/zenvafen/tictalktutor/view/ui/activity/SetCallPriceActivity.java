@@ -91,9 +91,9 @@ public class SetCallPriceActivity extends SecondActivity implements SetPriceView
             showSnackbarMessage(getString(R.string.invalid_price));
             return;
         }
-        // Casting truncates toward zero: 2.5 becomes 250 cents and 0.555 becomes 55.
-        int audioPriceCent = (int)(audioPrice * 100);
-        int trialPriceCent = (int)(trialPrice * 100);
+        // Rounded to whole cents, as a float such as 4.2 is a little under 420 hundredths.
+        int audioPriceCent = Math.round(audioPrice * 100);
+        int trialPriceCent = Math.round(trialPrice * 100);
         if(isPriceValid(audioPriceCent) && isPriceValid(trialPriceCent)){
             mPresenter.setPrice(audioPriceCent, trialPriceCent);
         }

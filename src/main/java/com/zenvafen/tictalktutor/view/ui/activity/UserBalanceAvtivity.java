@@ -76,6 +76,9 @@ public class UserBalanceAvtivity extends SecondActivity implements UserBalanceVi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), WithdrawActivity.class);
+                // Handed on to the balance screen that the withdrawal's result opens.
+                intent.putExtra("balance", getIntent().getIntExtra("balance", 0));
+                intent.putExtra("name", name);
                 if(!isFirstWithdraw){
                     intent.putExtra("isFirstWithdraw",false);
                     intent.putExtra("pay_name",pay_name);

@@ -49,6 +49,8 @@ public class WithdrawResponseActivity extends SecondActivity {
                 //進入查看餘額頁面
                 Intent intent = new Intent(getContext(),UserBalanceAvtivity.class);
                 intent.putExtra("amount",amount);
+                intent.putExtra("balance", getIntent().getIntExtra("balance", 0));
+                intent.putExtra("name", getIntent().getStringExtra("name"));
                 // This flag tells the balance screen it was opened from a withdrawal result. It is
                 // sent together with the withdrawn amount.
                 intent.putExtra("isWithdrawResponse",true);

@@ -426,6 +426,11 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void exitApp(ExitAppEvent event){
-        getActivity().finish();
+        // An online tutor goes offline first, as on leaving by the back key.
+        if (canExit()) {
+            getActivity().finish();
+        } else {
+            logoutWhenExit();
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.zenvafen.tictalktutor.model.PayAccounts;
 import com.zenvafen.tictalktutor.model.Tutor;
 import com.zenvafen.tictalktutor.presenter.UserProfilePrensenter;
 import com.zenvafen.tictalktutor.presenter.UserProfilePresenterImpl;
+import com.zenvafen.tictalktutor.view.common.event.ExitAppEvent;
 import com.zenvafen.tictalktutor.view.common.event.UpdateUserProfileEvent;
 import com.zenvafen.tictalktutor.view.ui.activity.AboutUsActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.CallLogsActivity;
@@ -25,6 +26,7 @@ import com.zenvafen.tictalktutor.view.ui.activity.CompleteInformationActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.DisplayWebviewActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.FansListActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.LoginActivity;
+import com.zenvafen.tictalktutor.view.ui.activity.MainActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.ScheduleSettingActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.SetCallPriceActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.UserBalanceAvtivity;
@@ -50,6 +52,11 @@ public class TutorProfileFragment extends BaseFragment implements UserProfileVie
 
     FragmentUserInfoBinding mBinding;
     private UserProfilePrensenter mPresenter;
+    /**
+     * Set by logout: the tutor is forgotten once the main screen is gone, as going offline first
+     * needs the token.
+     */
+    private boolean loggingOut;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,6 +70,9 @@ public class TutorProfileFragment extends BaseFragment implements UserProfileVie
         super.onDestroy();
         //取消註冊
         EventBus.getDefault().unregister(this);
+        if (loggingOut) {
+            forgetTutor();
+        }
     }
 
     @Nullable
@@ -197,16 +207,25 @@ public class TutorProfileFragment extends BaseFragment implements UserProfileVie
     }
 
     /**
-     * Removes the stored accounts and the kept user, so the next request carries no token, and
-     * opens the login screen.
+     * Closes the main screen through ExitAppEvent, which takes an online tutor offline first.
      */
     private void logout() {
+        loggingOut = true;
+        EventBus.getDefault().post(new ExitAppEvent());
+    }
+
+    /**
+     * Removes the stored accounts and the kept user, so the next request carries no token, and
+     * opens the login screen over a new main screen, which shows whoever logs in next.
+     */
+    private void forgetTutor() {
         Account[] list = AccountUtil.getInstance().getManager(getContext()).getAccountsByType("com.zenvafen.tictalktutor");
         for (Account account : list) {
             AccountUtil.getInstance().removeAccount(account, getContext());
         }
         DUser.with(getContext()).clearUser();
-        startActivity(new Intent(getContext(), LoginActivity.class));
+        getActivity().startActivities(new Intent[]{new Intent(getContext(), MainActivity.class),
+                new Intent(getContext(), LoginActivity.class)});
     }
 
     //登入或資料修改後重新載入
