@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.zenvafen.tictalktutor.common.DUser;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.model.AppointmentData;
 import com.zenvafen.tictalktutor.service.ServiceRest;
+import com.zenvafen.tictalktutor.view.common.event.UpdateUserProfileEvent;
 import com.zenvafen.tictalktutor.view.ui.activity.CompleteInformationActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.LoginActivity;
 import com.zenvafen.tictalktutor.view.ui.activity.MainActivity;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Job 4: the appointment tab of MainActivity against the stand-in server, and the screens the
@@ -97,6 +101,21 @@ public class AppointmentListTest {
     }
 
     @Test
+    public void aProfileSavedWhileTheTabIsStoppedStillReloadsTheList() throws Exception {
+        TestSupport.login(app, TestSupport.SEEDED_MOBILE);
+        final View root = openTab();
+        TestSupport.waitUntil(() -> "Lily".equals(text(root, R.id.latest_stu_name)));
+        // Another screen in front stops the tab; saving the profile there posts the event.
+        controller.pause().stop();
+        EventBus.getDefault().post(new UpdateUserProfileEvent());
+        AppointmentListFragment fragment = ReflectionHelpers.getField(controller.get(), "appointmentFragment");
+        final ProgressDialog loading = ReflectionHelpers.getField(fragment, "progressDialog");
+        TestSupport.waitUntil(() -> !loading.isShowing());
+        controller.restart().resume();
+        assertEquals("Lily", text(root, R.id.latest_stu_name));
+    }
+
+    @Test
     public void incompleteTutorIsSentToCompleteInformation() throws Exception {
         DUser user = TestSupport.login(app, "17000041037");
         final View root = openTab();
@@ -118,7 +137,7 @@ public class AppointmentListTest {
         final View root = openTab();
         TestSupport.waitUntil(() -> app.getString(R.string.complete_info_to_online)
                 .equals(text(root, R.id.no_appointment_subtitle)));
-        assertEquals(app.getString(R.string.complete_info), text(root, R.id.ofline_bt));
+        assertEquals(app.getString(R.string.is_verifying), text(root, R.id.ofline_bt));
         assertFalse(root.findViewById(R.id.ofline_bt).isClickable());
         assertEquals(View.GONE, root.findViewById(R.id.appointment_rv).getVisibility());
     }

@@ -47,6 +47,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import rx.Observable;
+
 /**
  * Jobs 7 and 10: CompleteInformationActivity filled in by a fresh tutor and confirmed, its checks
  * (text introduction, tags) with their messages, and the voice introduction played through
@@ -70,6 +72,7 @@ public class EditProfileTest {
 
     @After
     public void closeScreen() {
+        TestSupport.restoreTutorApi();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -103,6 +106,21 @@ public class EditProfileTest {
                 new Intent().putExtra("selectIds", ids).putExtra("lableId", label));
     }
 
+    /** Picks an image through the dialog this button opens, then answers for the cropper with its 640x640 file. */
+    void cropImage(CompleteInformationActivity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_change_avatar_upload).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, CompleteInformationActivity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(app.getContentResolver()).registerInputStream(Uri.parse("file:///sdcard/temp.png"),
+                new ByteArrayInputStream(server.uploadedFile("tutor")));
+        shadowOf(activity).receiveResult(crop, CompleteInformationActivity.RESULT_OK, new Intent());
+    }
+
     /** Searches the country picker by name and takes the one row that it leaves. */
     static void pickCountry(CompleteInformationActivity activity, String name) throws Exception {
         activity.findViewById(R.id.country_layout).performClick();
@@ -121,18 +139,8 @@ public class EditProfileTest {
         activity.findViewById(R.id.male_bt).performClick();
         ((EditText) activity.findViewById(R.id.text_introduce)).setText(TEXT);
 
-        // Avatar: the dialog's gallery row, the picked image, then the cropper's 640x640 file.
-        activity.findViewById(R.id.upload_avatar_bt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_change_avatar_upload).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, CompleteInformationActivity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(app.getContentResolver()).registerInputStream(Uri.parse("file:///sdcard/temp.png"),
-                new ByteArrayInputStream(server.uploadedFile("tutor")));
-        shadowOf(activity).receiveResult(crop, CompleteInformationActivity.RESULT_OK, new Intent());
+        // Avatar: the dialog's gallery row, the picked image, then the cropper's file.
+        cropImage(activity, R.id.upload_avatar_bt);
         final Object presenter = ReflectionHelpers.getField(activity, "mPresenter");
         TestSupport.waitUntil(() -> ReflectionHelpers.getField(presenter, "avatarHash") != null);
 
@@ -179,6 +187,46 @@ public class EditProfileTest {
             assertEquals(activity.getString(R.string.pls_set_avatar),
                     ScreenChecks.snackbar(activity, activity.getString(R.string.pls_set_avatar)));
         }
+    }
+
+    @Test
+    public void aCoverAloneIsNoAvatar() throws Exception {
+        CompleteInformationActivity activity = open("13903000005");
+        ((EditText) activity.findViewById(R.id.text_introduce)).setText(TEXT);
+        cropImage(activity, R.id.upload_background_bt);
+        final Object presenter = ReflectionHelpers.getField(activity, "mPresenter");
+        TestSupport.waitUntil(() -> ReflectionHelpers.getField(presenter, "coverHash") != null);
+        activity.findViewById(R.id.confirm_bt).performClick();
+        String message = activity.getString(R.string.pls_set_avatar);
+        assertEquals(message, ScreenChecks.snackbar(activity, message));
+    }
+
+    @Test
+    public void anUploadThatFailsAndAnAnswerLaterThanFifteenSecondsEachEndTheWaitWithAMessage() throws Exception {
+        String mobile = "13903000006";
+        newTutorWithoutTags(mobile);
+        CompleteInformationActivity activity = open(mobile);
+        String wrong = activity.getString(R.string.something_wrong);
+        // The recording screen hands back a file that cannot be read.
+        activity.findViewById(R.id.audio_call_layout).performClick();
+        File missing = new File(System.getProperty("java.io.tmpdir"), "no-such-intro.mp3");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), CompleteInformationActivity.RESULT_OK,
+                new Intent().putExtra("filePath", missing.getParent()).putExtra("fileName", missing.getName()));
+        assertEquals(wrong, ScreenChecks.snackbar(activity, wrong));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        pickTags(activity, R.id.tag_first_language_layout, 1, 3);
+        pickTags(activity, R.id.tag_accent_layout, 15, 16);
+        pickTags(activity, R.id.tag_adept_layout, 4, 12);
+        pickTags(activity, R.id.tag_other_language_layout, 26, 29);
+        TestSupport.tutorApiAnswers(app, "completeInfo", Observable.never());
+        activity.findViewById(R.id.confirm_bt).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(loading.isShowing());
+        assertEquals(wrong, ScreenChecks.snackbar(activity, wrong));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.zenvafen.tictalktutor.common.DUser;
 import com.zenvafen.tictalktutor.service.ServiceRest;
-import com.zenvafen.tictalktutor.service.TutorApi;
 import com.zenvafen.tictalktutor.view.ui.fragment.AppointmentListFragment;
 import com.zenvafen.tictalktutor.view.ui.fragment.TutorProfileFragment;
 
@@ -21,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +36,6 @@ import rx.Observable;
 public class PresenterErrorTest {
 
     Application app;
-    TutorApi realApi;
 
     public static class ListScreen extends AppointmentListFragment {
         final List<String> messages = new ArrayList<>();
@@ -66,19 +62,16 @@ public class PresenterErrorTest {
         TestSupport.server();
         app = RuntimeEnvironment.getApplication();
         TestSupport.login(app, TestSupport.SEEDED_MOBILE);
-        realApi = ServiceRest.getInstance(app).getTutorApi();
     }
 
     @After
     public void restoreApi() {
-        ReflectionHelpers.setStaticField(ServiceRest.class, "tutorApi", realApi);
+        TestSupport.restoreTutorApi();
     }
 
     /** Makes the app's TutorApi answer getAppointmentList with this observable. */
     void appointmentListAnswers(final Observable<?> answer) {
-        TutorApi api = (TutorApi) Proxy.newProxyInstance(TutorApi.class.getClassLoader(), new Class<?>[]{TutorApi.class},
-                (proxy, method, args) -> method.getName().equals("getAppointmentList") ? answer : method.invoke(realApi, args));
-        ReflectionHelpers.setStaticField(ServiceRest.class, "tutorApi", api);
+        TestSupport.tutorApiAnswers(app, "getAppointmentList", answer);
     }
 
     static <F extends Fragment> F host(F fragment) {
@@ -96,13 +89,13 @@ public class PresenterErrorTest {
     }
 
     @Test
-    public void serverFaultShowsTheServerMessageThenTheGeneralOne() throws Exception {
-        // A real HTTP 500 of the stand-in server: it cannot read the schedule "x".
-        appointmentListAnswers(realApi.setSchedule("x"));
+    public void serverFaultShowsTheServerMessageNotTheGeneralOne() throws Exception {
+        // A real HTTP 500 of the stand-in server: it cannot read the schedule "x". The list's own
+        // message comes first, then handleError's.
+        appointmentListAnswers(ServiceRest.getInstance(app).getTutorApi().setSchedule("x"));
         final ListScreen screen = host(new ListScreen());
-        TestSupport.waitUntil(() -> screen.messages.size() == 3);
-        assertEquals(strings(R.string.webserver_has_something_wrong, R.string.webserver_has_something_wrong,
-                R.string.something_wrong), screen.messages);
+        TestSupport.waitUntil(() -> screen.messages.size() == 2);
+        assertEquals(strings(R.string.webserver_has_something_wrong, R.string.webserver_has_something_wrong), screen.messages);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

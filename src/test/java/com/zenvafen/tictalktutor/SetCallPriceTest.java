@@ -2,10 +2,13 @@ package com.zenvafen.tictalktutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -14,12 +17,18 @@ import com.zenvafen.tictalktutor.service.TutorApi;
 import com.zenvafen.tictalktutor.service.ServiceRest;
 import com.zenvafen.tictalktutor.view.ui.activity.SetCallPriceActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import rx.Observable;
 
 /** Job 12: the call prices, checked on the screen and sent to the server in cents. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +39,11 @@ public class SetCallPriceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void restoreApi() {
+        TestSupport.restoreTutorApi();
     }
 
     /** Opened as the profile tab opens it, with the prices in whole units. */
@@ -72,6 +86,21 @@ public class SetCallPriceTest {
         }
         assertFalse(activity.isFinishing());
         assertEquals(0, TestSupport.server().tutor("13900000422").get("audio_price").getAsInt());
+    }
+
+    @Test
+    public void aServerSilentForFifteenSecondsEndsTheWaitWithAMessageOnTheScreen() throws Exception {
+        TestSupport.login(app, "13900000424");
+        TestSupport.tutorApiAnswers(app, "setPrice", Observable.never());
+        SetCallPriceActivity activity = open();
+        save(activity, "4.0", "1.0");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(loading.isShowing());
+        String wrong = app.getString(R.string.something_wrong);
+        assertEquals(wrong, ScreenChecks.snackbar(activity, wrong));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

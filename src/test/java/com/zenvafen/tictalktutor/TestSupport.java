@@ -9,9 +9,15 @@ import android.os.Looper;
 import com.zenvafen.stubserver.StubServer;
 import com.zenvafen.tictalktutor.common.DUser;
 import com.zenvafen.tictalktutor.service.ServiceRest;
+import com.zenvafen.tictalktutor.service.TutorApi;
 import com.zenvafen.tictalktutor.service.entities.LoginResponse;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
+
+import rx.Observable;
 
 /**
  * Shared by the tests: one stand-in server for the whole run (ServiceRest keeps the first base URL
@@ -23,6 +29,7 @@ public final class TestSupport {
     public static final String SEEDED_MOBILE = "13800138000";
 
     private static StubServer server;
+    private static TutorApi realTutorApi;
 
     private TestSupport() {
     }
@@ -47,6 +54,27 @@ public final class TestSupport {
         user.updateFromUser(login.getData().getTutor());
         user.setLogin(true);
         return user;
+    }
+
+    /**
+     * Makes the app's TutorApi answer the call of this name with this observable (a server that
+     * never answers: Observable.never()); every other call goes to the stand-in server.
+     */
+    public static void tutorApiAnswers(Context context, final String name, final Observable<?> answer) {
+        if (realTutorApi == null) {
+            realTutorApi = ServiceRest.getInstance(context).getTutorApi();
+        }
+        final TutorApi real = realTutorApi;
+        TutorApi api = (TutorApi) Proxy.newProxyInstance(TutorApi.class.getClassLoader(), new Class<?>[]{TutorApi.class},
+                (proxy, method, args) -> method.getName().equals(name) ? answer : method.invoke(real, args));
+        ReflectionHelpers.setStaticField(ServiceRest.class, "tutorApi", api);
+    }
+
+    /** Undoes tutorApiAnswers. */
+    public static void restoreTutorApi() {
+        if (realTutorApi != null) {
+            ReflectionHelpers.setStaticField(ServiceRest.class, "tutorApi", realTutorApi);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after fifteen seconds. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -155,7 +156,10 @@ public class VoiceCallTest {
         accept(activity);
         NotificationManager manager = notifications(activity);
         assertNotNull(shadowOf(manager).getNotification(10));
-        activity.sendBroadcast(new Intent("AudioCallControl"));
+        // The notification's hang-up button sends this broadcast.
+        PendingIntent hangUp = PendingIntent.getBroadcast(activity, 11, new Intent("AudioCallControl"), PendingIntent.FLAG_NO_CREATE);
+        assertNotNull(hangUp);
+        hangUp.send();
         TestSupport.waitUntil(activity::isFinishing);
         controller.pause().stop().destroy();
         controller = null;

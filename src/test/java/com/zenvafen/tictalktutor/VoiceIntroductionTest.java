@@ -1,10 +1,12 @@
 package com.zenvafen.tictalktutor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -115,5 +118,20 @@ public class VoiceIntroductionTest {
             assertEquals(4, in.read(riff));
         }
         assertEquals("RIFF", new String(riff, "US-ASCII"));
+    }
+
+    @Test
+    public void aLaterVisitWhoseTakeIsGoneHasNothingToSave() throws Exception {
+        // The first visit is over, and its take was left unsaved and deleted.
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirstRecord", false).commit();
+        new File(Constants.BASE_FILE_PATH, "voiceIntroduction.3gp").delete();
+        controller = Robolectric.buildActivity(VoiceIntroductionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceIntroductionActivity.class)).setup();
+        VoiceIntroductionActivity activity = controller.get();
+        assertEquals(activity.getString(R.string.play_record), text(activity, R.id.tv_record_play));
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        assertEquals(activity.getString(R.string.pls_record), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -101,7 +101,7 @@ public class WithdrawTest {
     }
 
     @Test
-    public void amountsUnderFiftyOrNotWholeTensAndAMissingNameAreRefused() throws Exception {
+    public void amountsUnderFiftyNotWholeTensOverFiveDigitsOrEmptyAndAMissingNameAreRefused() throws Exception {
         TestSupport.login(app, "13900000442");
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.withdraw_account_et)).setText("lilei@example.com");
@@ -109,6 +109,10 @@ public class WithdrawTest {
         fill(activity, "40", "Li Lei");
         assertEquals(invalid, ScreenChecks.snackbar(activity, invalid));
         fill(activity, "55", "Li Lei");
+        assertEquals(invalid, ScreenChecks.snackbar(activity, invalid));
+        // Six digits at once are more than the field takes: it stays empty, and empty is refused.
+        fill(activity, "123450", "Li Lei");
+        assertEquals("", text(activity, R.id.withdraw_money_et));
         assertEquals(invalid, ScreenChecks.snackbar(activity, invalid));
         String missing = app.getString(R.string.pls_input_info);
         fill(activity, "60", "  ");

@@ -28,7 +28,7 @@ public class AppTool {
         android_id = "" + Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The high 64 bits come from the ANDROID_ID hash. The low 64 bits take the device ID hash
         // in their upper half, OR-ed with the SIM serial hash.
-        UUID deviceUuid = new UUID(android_id.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        UUID deviceUuid = new UUID(android_id.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
 
         return deviceId;

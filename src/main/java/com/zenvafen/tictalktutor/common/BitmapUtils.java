@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
     /**
@@ -14,6 +15,7 @@ public class BitmapUtils {
      */
     public static boolean convertBitmap2File(Bitmap bm, File mFile) {
         boolean isCompleted = false;
+        FileOutputStream fos = null;
 
         try {
             // The return value is ignored, so an existing file is overwritten by the stream below.
@@ -26,14 +28,23 @@ public class BitmapUtils {
             byte[] bitmapData = bos.toByteArray();
 
             //write the bytes in file
-            FileOutputStream fos = new FileOutputStream(mFile);
+            fos = new FileOutputStream(mFile);
             fos.write(bitmapData);
             fos.flush();
             fos.close();
 
             isCompleted = true;
         } catch (Exception e) {
-
+            e.printStackTrace();
+        } finally {
+            // A write that failed before close() still closes the stream.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return isCompleted;

@@ -9,16 +9,17 @@ import java.util.regex.Pattern;
 public class DecimalDigitInputFilter implements InputFilter {
     Pattern pattern;
     public DecimalDigitInputFilter(int digitsBeforeZero,int digitsAfterZero){
-        // The pattern allows up to digitsBeforeZero-1 digits, then an optional dot with up to
-        // digitsAfterZero-1 digits. Empty text or a lone dot also matches. For example, with (5,3)
-        // "1234.56" matches and "12345" does not.
-        pattern = Pattern.compile("[0-9]{0,"+(digitsBeforeZero-1)+"}+((\\.[0-9]{0,"+(digitsAfterZero-1)+"})?)||(\\.)?");
+        // The pattern allows up to digitsBeforeZero digits, then an optional dot with up to
+        // digitsAfterZero digits. Empty text or a lone dot also matches. For example, with (5,3)
+        // "12345.678" matches and "123456" does not.
+        pattern = Pattern.compile("[0-9]{0,"+digitsBeforeZero+"}+((\\.[0-9]{0,"+digitsAfterZero+"})?)||(\\.)?");
     }
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // The match is tested on dest, the field content before this edit. When it fails, the new
+        // The match is tested on the field content this edit would leave. When it fails, the new
         // input is dropped by returning "".
-        Matcher matcher = pattern.matcher(dest);
+        Matcher matcher = pattern.matcher(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length()));
         if(!matcher.matches())
             return "";
         return source;

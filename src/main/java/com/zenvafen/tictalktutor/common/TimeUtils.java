@@ -147,7 +147,8 @@ public class TimeUtils {
     }
 
     public static boolean isSameMonth(int timeA, int timeB) {
-        return (getMonthNumByUnixtime(timeA) == getMonthNumByUnixtime(timeB));
+        // The same month number less than 31 days apart is the same month of the same year.
+        return (getMonthNumByUnixtime(timeA) == getMonthNumByUnixtime(timeB)) && Math.abs(timeA - timeB) < 31 * TIME_DAY;
     }
 
     /**
@@ -319,7 +320,8 @@ public class TimeUtils {
         int selectedDay = nDay;
         int scheduleTime = TIME_DAY * selectedDay + TIME_HOUR * nHour / 2 - diffTime + TIME_DAY * (weekDay - 1);
 
-        scheduleTime = scheduleTime % (TIME_DAY * 7);
+        // The sum is negative on a Sunday east of UTC, so a week is added before the remainder.
+        scheduleTime = (scheduleTime % (TIME_DAY * 7) + TIME_DAY * 7) % (TIME_DAY * 7);
 
         return scheduleTime;
     }

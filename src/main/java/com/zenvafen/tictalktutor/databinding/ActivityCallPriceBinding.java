@@ -13,39 +13,34 @@ public class ActivityCallPriceBinding extends android.databinding.ViewDataBindin
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Slots 1 to 5 follow the order listed here. Slot 0 is the root, so mapBindings needs an
-        // array of 6.
+        // Slots 1 to 6 follow the order listed here. Slot 0 is the root, so mapBindings needs an
+        // array of 7.
         sViewsWithIds.put(R.id.trial_call_layout, 1);
         sViewsWithIds.put(R.id.set_trial_call_price_et, 2);
         sViewsWithIds.put(R.id.call_layout, 3);
         sViewsWithIds.put(R.id.set_call_price_et, 4);
         sViewsWithIds.put(R.id.set_call_price_tip, 5);
+        sViewsWithIds.put(R.id.toolbar_actionbar, 6);
     }
     // views
     public final android.widget.RelativeLayout callLayout;
     public final android.widget.EditText setCallPriceEt;
     public final android.widget.TextView setCallPriceTip;
     public final android.widget.EditText setTrialCallPriceEt;
-    /**
-     * This field is not in sViewsWithIds. It is filled from slot 0, which is the same
-     * RelativeLayout object as mboundView0, and is typed only as View.
-     */
-    public final android.view.View toolbarActionbar;
+    public final android.support.v7.widget.Toolbar toolbarActionbar;
     public final android.widget.RelativeLayout trialCallLayout;
 
     private long mDirtyFlags = -1L;
     public ActivityCallPriceBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.callLayout = (android.widget.RelativeLayout) bindings[3];
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.setCallPriceEt = (android.widget.EditText) bindings[4];
         this.setCallPriceTip = (android.widget.TextView) bindings[5];
         this.setTrialCallPriceEt = (android.widget.EditText) bindings[2];
-        this.toolbarActionbar = (android.view.View) bindings[0];
-        // This is the same view as the one above, so this second setTag(null) changes nothing
-        // further.
+        this.toolbarActionbar = (android.support.v7.widget.Toolbar) bindings[6];
         this.toolbarActionbar.setTag(null);
         this.trialCallLayout = (android.widget.RelativeLayout) bindings[1];
         setRootTag(root);

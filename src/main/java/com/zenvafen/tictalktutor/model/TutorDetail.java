@@ -66,7 +66,7 @@ public class TutorDetail extends BaseObservable {
     @SerializedName("nim_token")
     String nimToken;
 
-    List<android.nfc.Tag> tags;
+    List<Tag> tags;
 
     boolean followed;
 
@@ -232,11 +232,11 @@ public class TutorDetail extends BaseObservable {
         notifyPropertyChanged(BR.fansAmount);
     }
 
-    public List<android.nfc.Tag> getTags() {
+    public List<Tag> getTags() {
         return tags;
     }
 
-    public void setTags(List<android.nfc.Tag> tags) {
+    public void setTags(List<Tag> tags) {
         this.tags = tags;
     }
 

@@ -26,8 +26,9 @@ public class BasePresenterImpl implements Presenter {
         // The message is matched against localized resource text. A null message skips the check.
         if (error.getMessage() != null && error.getMessage().contains(getString(view, R.string.webserver_500))) {
             view.showSnackbarMessage(getString(view,R.string.webserver_has_something_wrong));
+        } else {
+            view.showSnackbarMessage(getString(view,R.string.something_wrong));
         }
-        view.showSnackbarMessage(getString(view,R.string.something_wrong));
     }
 
     public void unSubscribe() {

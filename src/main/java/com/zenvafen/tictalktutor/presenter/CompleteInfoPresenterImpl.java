@@ -74,12 +74,12 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
     public void completeInfo(final int countryId, final String name, final int gender, final String textIntroduction, final int level) {
         mView.showLoading(null, getString(mView, R.string.loading));
         // avatarHash, coverHash and audioIntroductionHash come from earlier uploads and stay null
-        // for any upload that never succeeded. getIdResultString needs at least one selected tag.
+        // for any upload that never succeeded. With no selected tag getIdResultString gives "".
         Subscription sub = ServiceRest.getInstance(mView.getApplicationContext()).getTutorApi()
                 .completeInfo(countryId, avatarHash, coverHash, name, gender, textIntroduction, audioIntroductionHash, level, getIdResultString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(15L, TimeUnit.SECONDS)
+                .timeout(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Status>() {
                     @Override
                     public void onCompleted() {
@@ -129,7 +129,8 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Policy>() {
                         // The upload starts only after the policy call completes, so the policy
-                        // from onNext is already stored. Nothing is uploaded after an error.
+                        // from onNext is already stored. Nothing is uploaded after an error or a
+                        // refused policy.
                         @Override
                         public void onCompleted() {
                             if (fileType == UPLAOD_FILE_TYPE_IMAGE) {
@@ -148,14 +149,17 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
 
                         @Override
                         public void onNext(Policy policy) {
-                            // If the status is not 0, the stored policy keeps its earlier value,
-                            // and onCompleted still uploads with it.
+                            // If the status is not 0, the stored policy keeps its earlier value, and
+                            // unsubscribing keeps onCompleted from uploading with it.
                             if (policy.getStatus() == 0) {
                                 if (fileType == UPLAOD_FILE_TYPE_IMAGE) {
                                     mPolicyImageData = policy.getData();
                                 } else if (fileType == UPLAOD_FILE_TYPE_AUDIO) {
                                     mPolicyAudioData = policy.getData();
                                 }
+                            } else {
+                                mView.showSnackbarMessage(getString(mView, R.string.something_wrong));
+                                unsubscribe();
                             }
                         }
                     });
@@ -217,6 +221,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                         subscriber.onCompleted();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
                     }
                 }
             })
@@ -280,9 +285,9 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
             // Boxing to Integer makes remove() pick remove(Object), which deletes by value. A
             // plain int would delete by index.
             Integer tagId = tagIds[i];
-            // This works on selectedTagIds, not on selecterdTagMap.
-            if (selectedTagIds.contains(tagId)) {
-                selectedTagIds.remove(tagId);
+            // Removed from every label's picks in selecterdTagMap, which addTagsToList fills.
+            for (List<Integer> lableTagIds : selecterdTagMap.values()) {
+                lableTagIds.remove(tagId);
             }
         }
     }
@@ -347,7 +352,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                 .getUserIntroduction(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15L, TimeUnit.SECONDS)
+                .timeout(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserProfileResponse>() {
                     @Override
                     public void onCompleted() {
@@ -395,9 +400,8 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
             }
         }
 
-        // With no picked ids the builder is empty, and substring(0, -1) throws
-        // StringIndexOutOfBoundsException.
-        String s = stringBuilder.substring(0, stringBuilder.length() - 1).toString();
+        // With no picked ids the builder is empty and the result is an empty string.
+        String s = stringBuilder.length() == 0 ? "" : stringBuilder.substring(0, stringBuilder.length() - 1);
         return s;
     }
 

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public interface LoginPresenter extends Presenter {
-    void login(String countryCode, String account, String password, String name);
+    void login(String phoneNumber, String countryCode, String pwd, String registrationId);
     void register(String with, String password, String code, String deviceToken, String countryCode);
-    void registerSms(String with, String code, String countryCode);
+    void registerSms(String countryCode, String phoneNumber, String type);
     /**
      * Each map in the returned list holds the values for one country entry.
      */

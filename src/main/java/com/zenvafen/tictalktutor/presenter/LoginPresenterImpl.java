@@ -162,8 +162,8 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
     }
 
     /**
-     * Same validation order as login. Only an OK status gives the user feedback; errors are only
-     * logged.
+     * Same validation order as login. An OK status tells the user the code was sent; an error
+     * shows its message, as in login.
      */
     public void registerSms(String countryCode, String phoneNumber, String type) {
         if (phoneNumber.isEmpty()) {
@@ -182,7 +182,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
 
                         @Override
                         public void onError(Throwable e) {
-                            LogUtils.LOGE(TAG, e.getMessage());
+                            handleError(e);
                         }
 
                         @Override

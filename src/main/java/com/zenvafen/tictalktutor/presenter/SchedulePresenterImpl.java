@@ -75,8 +75,8 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Status>() {
-                    // The result and finish depend only on completion. The status value in onNext
-                    // is only logged.
+                    // The result and finish come on completion. A status other than OK shows a
+                    // message and unsubscribes in onNext, so completion is not reached.
                     @Override public void onCompleted() {
                         mView.showContent();
                         mView.setResult(Activity.RESULT_OK);
@@ -84,12 +84,17 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                     }
 
                     @Override public void onError(Throwable e) {
+                        mView.showContent();
                         handleError(mView, e);
                     }
 
                     @Override public void onNext(Status status) {
                         if(status.getStatus() == Constants.STATUS_OK){
                             LogUtils.LOGV(TAG, "status ok");
+                        } else {
+                            mView.showContent();
+                            mView.showSnackbarMessage(getString(mView, R.string.something_wrong));
+                            unsubscribe();
                         }
                     }
                 });

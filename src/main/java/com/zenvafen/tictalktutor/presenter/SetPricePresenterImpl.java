@@ -40,7 +40,7 @@ public class SetPricePresenterImpl extends BasePresenterImpl implements SetPrice
                 .getTutorApi().setPrice(audioPrice, trialPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .timeout(15L, TimeUnit.SECONDS)
+                .timeout(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Status>() {
                     // Left empty because onNext and onError both already call showContent.
                     @Override public void onCompleted() {

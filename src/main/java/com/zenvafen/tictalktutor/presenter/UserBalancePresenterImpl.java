@@ -35,7 +35,7 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
                 .getTutorApi().getBills()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .timeout(15L, TimeUnit.SECONDS)
+                .timeout(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BillListResponse>() {
                     @Override
                     public void onCompleted() {
@@ -63,8 +63,8 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
 
     /**
      * Inserts type-0 header entries where the month changes between neighbouring bills. For
-     * example, bills from Jan, Jan and Feb give [header, b1, b2, header, b3]. Only the first
-     * header gets a created time. Empty input is returned as the same list, and null input throws
+     * example, bills from Jan, Jan and Feb give [header, b1, b2, header, b3]. Each header gets the
+     * created time of the bill after it. Empty input is returned as the same list, and null input throws
      * NullPointerException.
      */
     final List<BillData> sortDatas(List<BillData> datas) {
@@ -87,6 +87,7 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
                 if (!TimeUtils.isSameMonth(time1, time2)) {
                     BillData monthData = new BillData();
                     monthData.setType(0);
+                    monthData.setCreated(time2);
                     data.add(monthData);
                 }
                 data.add(billData);

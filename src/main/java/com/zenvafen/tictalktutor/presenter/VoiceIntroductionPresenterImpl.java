@@ -42,11 +42,13 @@ public class VoiceIntroductionPresenterImpl extends BasePresenterImpl implements
             mediaPlayer.setDataSource(initFilePath());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.start();
     }

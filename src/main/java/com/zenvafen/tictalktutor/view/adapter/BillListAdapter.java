@@ -63,10 +63,7 @@ public class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.BillHo
         BillData bill = mBills.get(position);
         ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemBillListHeaderBinding) {
-            // only the first title has a time of its own, so a title shows the month of the bill
-            // that follows it
-            BillData monthBill = position + 1 < mBills.size() ? mBills.get(position + 1) : bill;
-            ((ItemBillListHeaderBinding) binding).setBillData(monthBill);
+            ((ItemBillListHeaderBinding) binding).setBillData(bill);
         } else if (binding instanceof ItemBillListContentAudioBinding) {
             bindAudio((ItemBillListContentAudioBinding) binding, bill);
         } else if (binding instanceof ItemBillListContentInviteBinding) {

@@ -49,7 +49,8 @@ import com.zenvafen.tictalktutor.view.view.CompleteInfoView;
 import com.zenvafen.tictalktutor.view.view.UserProfileView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -338,8 +339,9 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
             if (resultCode == RESULT_OK) {
                 try {
                     // The cropped image is decoded from imageUri, shown, and then re-encoded into
-                    // tempFile. tempFile is the file handed to getPolicy for upload. Any exception
-                    // here leaves isAvatarNotNull unchanged.
+                    // tempFile. tempFile is the file handed to getPolicy for upload. An image that
+                    // cannot be decoded or written is not uploaded and leaves isAvatarNotNull
+                    // unchanged.
                     createTmpFile();
                     if(imageUri != null) {
                         Bitmap resizeBmp = decodeUriAsBitmap(imageUri);//decode bitmap
@@ -349,14 +351,19 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
                             Drawable drawable = new BitmapDrawable(getResources(),resizeBmp);
                             mBinding.headerBar.setBackground(drawable);
                         }
-                        BitmapUtils.convertBitmap2File(resizeBmp,tempFile);
-                        mPresenter.getPolicy(tempFile,1,uploadType);
-                        // The confirm button will not submit until this flag is true. It is set
-                        // either by a cropped upload here or by an existing avatar in updateView.
-                        isAvatarNotNull = true;
+                        if (BitmapUtils.convertBitmap2File(resizeBmp,tempFile)) {
+                            mPresenter.getPolicy(tempFile,1,uploadType);
+                            // The confirm button will not submit until this flag is true. It is set
+                            // either by a cropped avatar upload here or by an existing avatar in
+                            // updateView; a cover leaves it as it is.
+                            isAvatarNotNull |= uploadType == UPLOAD_AVATAR;
+                        } else {
+                            showSnackbarMessage(getString(R.string.analays_image_failed));
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showSnackbarMessage(getString(R.string.analays_image_failed));
                 }
             }
         } else if(requestCode == REQUEST_TAG_CODE) {
@@ -510,8 +517,10 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
     private Bitmap decodeUriAsBitmap(Uri imageUri){
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-        } catch (FileNotFoundException e) {
+            InputStream in = getContentResolver().openInputStream(imageUri);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -40,7 +40,7 @@ public class LauncherActivity extends SecondActivity implements SnackMsgView{
     public void showSnackbarMessage(String msg) {
         // Anchored to the window's root view, because this screen keeps no binding to find a view
         // in.
-        Snackbar snackbar = Snackbar.make(getWindow().getContainer().getDecorView().getRootView(),
+        Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(),
                 msg, Snackbar.LENGTH_SHORT);
         snackbar.show();
     }

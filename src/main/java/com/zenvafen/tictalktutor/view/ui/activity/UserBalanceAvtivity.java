@@ -131,6 +131,6 @@ public class UserBalanceAvtivity extends SecondActivity implements UserBalanceVi
         // carried over from earlier loads.
         bills.clear();
         bills.addAll(billDatas);
-        adapter.notifyItemRangeChanged(0, billDatas.size()-1);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -38,6 +38,8 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView {
     private static final int REMOTE_NOTIFICATION_AUDIO_CONTROL_TAG = 10;
     private static final int REMOTE_VIEW_ACTION_HANGUP = 2;
     private static final String REMOTE_VIEW_ACTION = "remote_view_action";
+    /** Held only by this app (signature level), so no other app can send AudioCallControl to it. */
+    private static final String AUDIO_CALL_CONTROL_PERMISSION = "com.zenvafen.tictalktutor.permission.AUDIO_CALL_CONTROL";
 
     private static final int REMOTE_VIEW_UPDATE_CHRO_MESSAGE = 1;
 
@@ -54,7 +56,7 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView {
 
     RemoteViews remoteViews;
 
-    boolean isConnected = false;
+    volatile boolean isConnected = false;
 
     private BroadcastReceiver audioCallControlReceiver;
     static final String TAG = VoiceCallActivity.class.getSimpleName();
@@ -196,8 +198,9 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView {
 
 
     /**
-     * Receives the "AudioCallControl" broadcast from the notification's hang-up button. The action
-     * extra is not read, so any such broadcast hangs up.
+     * Receives the "AudioCallControl" broadcast from the notification's hang-up button. It is
+     * registered with this app's own permission, so only this app can send it; the action extra is
+     * not read, so any such broadcast hangs up.
      */
     public class AudioCallControlReceiver extends BroadcastReceiver {
 
@@ -407,6 +410,6 @@ public class VoiceCallActivity extends SecondActivity implements VoiceCallView {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("AudioCallControl");
         audioCallControlReceiver = new AudioCallControlReceiver();
-        registerReceiver(audioCallControlReceiver, intentFilter);
+        registerReceiver(audioCallControlReceiver, intentFilter, AUDIO_CALL_CONTROL_PERMISSION, null);
     }
 }

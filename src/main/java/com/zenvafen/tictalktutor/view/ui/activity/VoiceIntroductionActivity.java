@@ -79,8 +79,8 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
 
 
     private void initPemission() {
-        // This is a throwaway start/stop on the microphone. Any failure is only logged, and the
-        // temp file is deleted only if every step succeeded.
+        // This is a throwaway start/stop on the microphone. Any failure is only logged; the
+        // recorder is released and the temp file deleted either way.
         File voiceFile = new File(Environment.getExternalStorageDirectory() + "/voiceInit.3gp");
         permission = new MediaRecorder();
         permission.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -91,10 +91,11 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
             permission.prepare();
             permission.start();
             permission.stop();
-            permission.release();
-            voiceFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            permission.release();
+            voiceFile.delete();
         }
     }
 
@@ -118,8 +119,9 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
 
             case R.id.menu_save:
 
-                // canLongClick still true means no new or existing recording is available to save.
-                if (canLongClick) {
+                // canLongClick still true, or no file on disk (a later visit opens in play mode
+                // even after an unsaved take was deleted), means there is no recording to save.
+                if (canLongClick || !fileName.exists()) {
                     Toast.makeText(getContext(), getString(R.string.pls_record), Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor edit = sp.edit();
@@ -301,7 +303,7 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
 
     final void deleteVoiceFile() {
         // if not press save, delete record
-        if (!sp.getBoolean("isSaved", true)) {
+        if (!sp.getBoolean("isSaved", false)) {
             fileName.delete();
         }
     }
@@ -328,6 +330,7 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP: // 长按后抬起手,停止录音并保存文件
+                    case MotionEvent.ACTION_CANCEL: // a gesture the system cancels ends the take the same way
                         showRecordCompleView();
 
                         canLongClick = false;
@@ -359,9 +362,6 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
                         // where len1 is 0.
                         edit.putInt("duration", len);
                         edit.commit();
-                        break;
-
-                    case MotionEvent.ACTION_CANCEL:
                         break;
 
                 }
@@ -459,8 +459,8 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
         canPlay = true;
         len2 = 0;
         // len2 is reset so the next playback counts from 0. The total recorded length is shown
-        // again.
-        mBinding.time.setText(voiceIntroductionPresenter.secondToString(0, len1, 2));
+        // again: the stored duration for a file from an earlier session, where len1 is 0.
+        mBinding.time.setText(voiceIntroductionPresenter.secondToString(0, isFirstPlay ? sp.getInt("duration", 0) : len1, 2));
         mPlayer.release();
         mPlayer = null;
         myTask = null;

@@ -91,10 +91,15 @@ public class WithdrawActivity extends SecondActivity implements WithdrawView {
         mBinding.confirmWithdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                float amount = Float.parseFloat(mBinding.withdrawMoneyEt.getText().toString());
+                float amount;
+                try {
+                    amount = Float.parseFloat(mBinding.withdrawMoneyEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
                 // The amount is converted to whole cents, truncated. It must be at least 50.00 and
                 // a multiple of 10.00. For example, 60 gives 6000, which is accepted; 55 gives
-                // 5500 and 40 gives 4000, which are rejected.
+                // 5500 and 40 gives 4000, which are rejected, as is an empty amount or a lone dot.
                 int cent = (int) (amount * 100);
                 if (cent < 5000 || cent % 1000 != 0) {
                     showSnackbarMessage(getString(R.string.invalid_withdraw_money));

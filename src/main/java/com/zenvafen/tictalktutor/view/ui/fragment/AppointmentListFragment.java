@@ -124,7 +124,7 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     public void notifyData(List<AppointmentData> datas) {
         appointmentDatas.clear();
         appointmentDatas.addAll(datas);
-        appointmentRecordListAdapter.notifyItemRangeChanged(0, datas.size());
+        appointmentRecordListAdapter.notifyDataSetChanged();
         //是否有最新預約，若沒有預約則要提示
         if (appointmentDatas.size() == 0) {
             updateTitleView(TITLE_NO_LATEST_APPOINTMENT);
@@ -140,12 +140,12 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
 
     @Override
     public void updateTutorVerifiedStatus(int status) {
-        // For 1038, updateTitleView(TITLE_COMPLETE_INFO) below sets the button text again. For
-        // 1039, TITLE_TUTOR_REJECTED leaves the text alone, so is_rejected stays.
+        // For 1038, updateTitleView(TITLE_COMPLETE_INFO) sets the button text, so is_verifying is
+        // set after it. For 1039, TITLE_TUTOR_REJECTED leaves the text alone, so is_rejected stays.
         if(status == 1038){//未審核通過
-            mBinding.oflineBt.setText(R.string.is_verifying);
             mBinding.oflineBt.setClickable(false);
             updateTitleView(TITLE_COMPLETE_INFO);
+            mBinding.oflineBt.setText(R.string.is_verifying);
         }
         else if(status == 1039){ //審核失敗
             mBinding.oflineBt.setText(R.string.is_rejected);
