@@ -64,8 +64,8 @@ public class UserBalancePresenterImpl extends BasePresenterImpl implements UserB
     /**
      * Inserts type-0 header entries where the month changes between neighbouring bills. For
      * example, bills from Jan, Jan and Feb give [header, b1, b2, header, b3]. Each header gets the
-     * created time of the bill after it. Empty input is returned as the same list, and null input throws
-     * NullPointerException.
+     * created time of the bill after it. Empty input is returned as the same list, and null input
+     * throws NullPointerException.
      */
     final List<BillData> sortDatas(List<BillData> datas) {
         List<BillData> data = new ArrayList<>();

@@ -42,13 +42,11 @@ public class VoiceIntroductionPresenterImpl extends BasePresenterImpl implements
             mediaPlayer.setDataSource(initFilePath());
         } catch (IOException e) {
             e.printStackTrace();
-            return;
         }
         try {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
-            return;
         }
         mediaPlayer.start();
     }
