@@ -12,8 +12,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * a() starts recording from the microphone on a thread of its own, c() gives the volume of the
- * samples read last, e() stops and finishes the file.
+ * start() records from the microphone on a thread of its own, getVolume() gives the volume of the
+ * samples read last, stop() stops and finishes the file.
  */
 public class MP3Recorder {
     private static final int SAMPLE_RATE = 44100;
@@ -31,7 +31,7 @@ public class MP3Recorder {
     /**
      * Starts recording. The file is emptied first; its WAV header is written when recording stops.
      */
-    public void a() throws IOException {
+    public void start() throws IOException {
         final int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
@@ -76,14 +76,14 @@ public class MP3Recorder {
     /**
      * The volume of the samples read last, as their root mean square (0 to 32767).
      */
-    public int c() {
+    public int getVolume() {
         return volume;
     }
 
     /**
-     * Stops recording and waits until the file is complete. Does nothing if a() never started.
+     * Stops recording and waits until the file is complete. Does nothing if start() never ran.
      */
-    public void e() {
+    public void stop() {
         recording = false;
         if (thread == null) {
             return;

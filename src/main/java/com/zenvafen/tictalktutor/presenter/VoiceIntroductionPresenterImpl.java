@@ -28,7 +28,7 @@ public class VoiceIntroductionPresenterImpl extends BasePresenterImpl implements
         try {
             // If the recorder throws IOException, it is only printed and the record timer is not
             // started.
-            recorder.a();
+            recorder.start();
             voiceIntroductionView.initRecordTimer();
         } catch (IOException e) {
             e.printStackTrace();

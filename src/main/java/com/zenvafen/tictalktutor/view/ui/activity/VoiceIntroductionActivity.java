@@ -339,7 +339,7 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
 
                         // 停止录音
                         if (mp3Recorder != null) {
-                            mp3Recorder.e();
+                            mp3Recorder.stop();
                             mp3Recorder = null;
                         }
                         // 取消录音的计时任务
@@ -511,7 +511,7 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
                     if (mp3Recorder != null) {
                         // The reading divided by 60 is shown in dB only when above 1. For example,
                         // 600 gives a ratio of 10, which is 20 dB. Readings of 60 or less give 0.
-                        double ratio = (double)mp3Recorder.c() / 60.0;
+                        double ratio = mp3Recorder.getVolume() / 60.0;
                         double db = 0;// 分贝
                         if (ratio > 1)
                             db = 20 * Math.log10(ratio);
