@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the about screen shows the version and opens its pages, under their titles, in DisplayWebviewActivity. */
+/** The about screen shows the version and opens its pages, under their titles, in DisplayWebviewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

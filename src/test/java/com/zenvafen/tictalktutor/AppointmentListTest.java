@@ -40,7 +40,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * Job 4: the appointment tab of MainActivity against the stand-in server, and the screens the
+ * The appointment tab of MainActivity against the stand-in server, and the screens the
  * list request's other answers (1037, 1038, 1039, HTTP 401) lead to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 15: the seeded tutor's calls, a page at a time under day titles, refreshed and extended. */
+/** The seeded tutor's calls, a page at a time under day titles, refreshed and extended. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogsTest {
 

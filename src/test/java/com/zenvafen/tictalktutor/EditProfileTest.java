@@ -50,7 +50,7 @@ import java.time.Duration;
 import rx.Observable;
 
 /**
- * Jobs 7 and 10: CompleteInformationActivity filled in by a fresh tutor and confirmed, its checks
+ * CompleteInformationActivity filled in by a fresh tutor and confirmed, its checks
  * (text introduction, tags) with their messages, and the voice introduction played through
  * TutorIntroService.
  */

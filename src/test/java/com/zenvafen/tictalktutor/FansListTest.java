@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 16: the seeded tutor's followers, a page at a time, extended to the last page and refreshed from the first. */
+/** The seeded tutor's followers, a page at a time, extended to the last page and refreshed from the first. */
 @RunWith(RobolectricTestRunner.class)
 public class FansListTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1: the app starts at LauncherActivity, which asks for the six permissions two seconds after
+ * The app starts at LauncherActivity, which asks for the six permissions two seconds after
  * it opens and opens MainActivity once all are granted; a refused one gets the "we need ..." dialog
  * with ask again / close. README starts the app with this class and prints the reached screen.
  */
@@ -50,7 +50,7 @@ public class LauncherActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Job 1 needs no login: a server given by the setting is used as it is.
+        // The start needs no login: a server given by the setting is used as it is.
         if (System.getProperty("tictalk.api.url") == null) {
             TestSupport.server();
         }

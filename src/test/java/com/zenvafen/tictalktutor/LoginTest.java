@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 2: LoginActivity, opened when the API answers 401 or by the account authenticator: send code,
+ * LoginActivity, opened when the API answers 401 or by the account authenticator: send code,
  * log in, the account kept in AccountManager and DUser, then the screen closes and the list reloads
  * once, or an incomplete profile opens CompleteInformationActivity. Empty number, invalid number
  * and wrong code each give their message.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 3, 5 and 19 on MainActivity: the two tabs kept in step with the pager, going online and
+ * MainActivity: the two tabs kept in step with the pager, going online and
  * offline with the two buttons (server status, IM sign-in, button animation; no network and an
  * incomplete profile give their messages), the back key online and offline, and a pushed custom
  * message shown through the app's receiver.

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 11: the week of half-hour slots, toggled and saved to the server; the grid and the saved string. */
+/** The week of half-hour slots, toggled and saved to the server; the grid and the saved string. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSettingTest {
     static final int DAY = 24 * 3600;

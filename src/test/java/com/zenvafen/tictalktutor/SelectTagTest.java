@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 8: SelectTagActivity as the profile screen opens it, its save and single-selection rules,
+ * SelectTagActivity as the profile screen opens it, its save and single-selection rules,
  * and the tag tables of TagManager that both screens show.
  */
 @RunWith(RobolectricTestRunner.class)

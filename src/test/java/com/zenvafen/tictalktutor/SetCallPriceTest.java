@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import rx.Observable;
 
-/** Job 12: the call prices, checked on the screen and sent to the server in cents. */
+/** The call prices, checked on the screen and sent to the server in cents. */
 @RunWith(RobolectricTestRunner.class)
 public class SetCallPriceTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 20: the share service's callback screen is declared in the manifest, opens and closes once it
+ * The share service's callback screen is declared in the manifest, opens and closes once it
  * has taken the callback.
  */
 @RunWith(RobolectricTestRunner.class)

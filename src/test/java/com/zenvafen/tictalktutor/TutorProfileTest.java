@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 6: the profile tab of MainActivity shows the tutor the server keeps, opens its screens and logs out. */
+/** The profile tab of MainActivity shows the tutor the server keeps, opens its screens and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorProfileTest {
 

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 13: the balance and the seeded tutor's bills under their month titles; on to the withdrawal. */
+/** The balance and the seeded tutor's bills under their month titles; on to the withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBalanceTest {
     static final int[] MONTHS = {R.string.month_jan, R.string.month_feb, R.string.month_march,

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 18: a call the IM service reports opens the call screen with the caller from the server;
+ * A call the IM service reports opens the call screen with the caller from the server;
  * then the rules it rests on: the balance check, the end for want of balance, the notification's
  * hang-up, and the other side hanging up. Each test logs in its own new tutor, since an answered
  * call is recorded on the server and the price is set there.

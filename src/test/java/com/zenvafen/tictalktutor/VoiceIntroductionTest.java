@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * Job 9: VoiceIntroductionActivity records while held, plays and pauses the take, records again
+ * VoiceIntroductionActivity records while held, plays and pauses the take, records again
  * and hands the file back on save.
  */
 @RunWith(RobolectricTestRunner.class)

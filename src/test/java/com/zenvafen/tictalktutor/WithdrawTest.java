@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the withdrawal form, its amount check, the result screen for each server answer, and the balance after it. */
+/** The withdrawal form, its amount check, the result screen for each server answer, and the balance after it. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 21: the JPush message ab: its default instance, toBuilder, its size and its writing, with
+ * The JPush message ab: its default instance, toBuilder, its size and its writing, with
  * the bytes read back by protobuf-java's decoder.
  */
 public class AbTest {
