@@ -42,7 +42,7 @@ class DataBinderMapper {
          * The id of a name is its position, so inserting a name shifts every later id. There are
          * 28 entries, so the valid ids are 0 to 27.
          */
-        static String[] a = {"_all", "appointmentAmount", "audioPrice", "avatar", "balance", "billData", "countryId", "duration", "fansAmount", "followed", "followersAmount", "followingAmount", "gender", "id", "name", "nickname", "personTime", "practiceTimes", "price", "rate", "slogan", "stars", "state", "student", "textIntroduction", "trialPrice", "tutor", "voiceIntroduction"};
+        static String[] sKeys = {"_all", "appointmentAmount", "audioPrice", "avatar", "balance", "billData", "countryId", "duration", "fansAmount", "followed", "followersAmount", "followingAmount", "gender", "id", "name", "nickname", "personTime", "practiceTimes", "price", "rate", "slogan", "stars", "state", "student", "textIntroduction", "trialPrice", "tutor", "voiceIntroduction"};
     }
 
     static final int TARGET_MIN_SDK = 16;
@@ -134,8 +134,7 @@ class DataBinderMapper {
     }
 
     ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        ViewDataBinding binding = null;
-        return binding;
+        return null;
     }
 
     int getLayoutId(String tag) {
@@ -204,10 +203,10 @@ class DataBinderMapper {
      */
     String convertBrIdToString(int br) {
         // out-of-range ids have no name
-        if (br < 0 || br >= InnerBrLookup.a.length) {
+        if (br < 0 || br >= InnerBrLookup.sKeys.length) {
             return null;
         }
-        return InnerBrLookup.a[br];
+        return InnerBrLookup.sKeys[br];
     }
 
 }

@@ -83,7 +83,7 @@ public class ActivityAppointmentListBinding extends android.databinding.ViewData
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityAppointmentListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityAppointmentListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_appointment_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_appointment_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityAppointmentListBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

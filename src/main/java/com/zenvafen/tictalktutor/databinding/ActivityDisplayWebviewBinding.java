@@ -83,7 +83,7 @@ public class ActivityDisplayWebviewBinding extends android.databinding.ViewDataB
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityDisplayWebviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityDisplayWebviewBinding)DataBindingUtil.inflate(inflater, R.layout.activity_display_webview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_display_webview, root, attachToRoot, bindingComponent);
     }
     public static ActivityDisplayWebviewBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

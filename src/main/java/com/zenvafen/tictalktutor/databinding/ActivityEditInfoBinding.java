@@ -173,7 +173,7 @@ public class ActivityEditInfoBinding extends android.databinding.ViewDataBinding
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The layout id is passed explicitly here. The other overloads route through
         // DataBindingUtil.getDefaultComponent() for the component.
-        return (ActivityEditInfoBinding)DataBindingUtil.inflate(inflater, R.layout.activity_edit_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_edit_info, root, attachToRoot, bindingComponent);
     }
     public static ActivityEditInfoBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

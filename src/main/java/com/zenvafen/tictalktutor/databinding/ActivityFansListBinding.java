@@ -79,7 +79,7 @@ public class ActivityFansListBinding extends android.databinding.ViewDataBinding
 
     public static ActivityFansListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityFansListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_fans_list,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_fans_list,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -82,7 +82,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
 
     public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityMainBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -79,7 +79,7 @@ public class ActivityPracticeHistoryBinding extends android.databinding.ViewData
 
     public static ActivityPracticeHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityPracticeHistoryBinding) DataBindingUtil.inflate(inflater, R.layout.activity_practice_history,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_practice_history,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -86,7 +86,7 @@ public class ActivitySelectTagBinding extends android.databinding.ViewDataBindin
 
     public static ActivitySelectTagBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivitySelectTagBinding) DataBindingUtil.inflate(inflater, R.layout.activity_select_tag,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_select_tag,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -76,7 +76,7 @@ public class ActivityShareBinding extends android.databinding.ViewDataBinding {
 
     public static ActivityShareBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityShareBinding) DataBindingUtil.inflate(inflater, R.layout.activity_share,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_share,
                 root, attachToRoot, bindingComponent);
     }
 

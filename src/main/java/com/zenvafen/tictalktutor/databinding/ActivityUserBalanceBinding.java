@@ -175,7 +175,7 @@ public class ActivityUserBalanceBinding extends ViewDataBinding {
      */
     public static ActivityUserBalanceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                      boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityUserBalanceBinding)DataBindingUtil.inflate(inflater, R.layout.activity_user_balance, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_user_balance, root, attachToRoot,
                 bindingComponent);
     }
 

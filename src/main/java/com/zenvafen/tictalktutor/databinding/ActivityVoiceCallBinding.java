@@ -197,7 +197,7 @@ public class ActivityVoiceCallBinding extends ViewDataBinding {
      */
     public static ActivityVoiceCallBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityVoiceCallBinding)DataBindingUtil.inflate(inflater, R.layout.activity_voice_call, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_voice_call, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -170,7 +170,7 @@ public class ActivityVoiceIntroduceBinding extends ViewDataBinding {
      */
     public static ActivityVoiceIntroduceBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                         boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityVoiceIntroduceBinding)DataBindingUtil.inflate(inflater, R.layout.activity_voice_introduce, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_voice_introduce, root, attachToRoot,
                 bindingComponent);
     }
 

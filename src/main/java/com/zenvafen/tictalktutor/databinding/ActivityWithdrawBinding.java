@@ -194,7 +194,7 @@ public class ActivityWithdrawBinding extends ViewDataBinding {
      */
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                   boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityWithdrawBinding)DataBindingUtil.inflate(inflater, R.layout.activity_withdraw, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_withdraw, root, attachToRoot,
                 bindingComponent);
     }
 

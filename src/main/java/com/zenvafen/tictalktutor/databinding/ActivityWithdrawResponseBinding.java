@@ -164,7 +164,7 @@ public class ActivityWithdrawResponseBinding extends ViewDataBinding {
      */
     public static ActivityWithdrawResponseBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                           boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityWithdrawResponseBinding)DataBindingUtil.inflate(inflater, R.layout.activity_withdraw_response, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_withdraw_response, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -138,7 +138,7 @@ public class FragmentAppointmentListBinding extends android.databinding.ViewData
 
     public static FragmentAppointmentListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (FragmentAppointmentListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_appointment_list,
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_appointment_list,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.zenvafen.tictalktutor.BR;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.model.Tutor;
@@ -126,7 +127,7 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // 26 is the tutor variable id. Any other id is rejected with false.
-            case 26 :
+            case BR.tutor :
                 setTutor((Tutor) variable);
                 return true;
         }
@@ -143,7 +144,7 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
             // when the tutor is null.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.tutor);
         super.requestRebind();
     }
     public Tutor getTutor() {
@@ -165,7 +166,7 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
      */
     private boolean onChangeTutor(Tutor Tutor, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -173,37 +174,37 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
             }
             // Per the flag mapping: field 2 is audioPrice (0x40), 3 avatar (0x2), 4 balance
             // (0x20), 10 followersAmount (0x10), 14 name (0x4) and 19 rate (0x8).
-            case 2: {
+            case BR.audioPrice: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 3: {
+            case BR.avatar: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 4: {
+            case BR.balance: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 10: {
+            case BR.followersAmount: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 19: {
+            case BR.rate: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -235,7 +236,7 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
         int tutorAudioPrice = 0;
         int tutorBalance = 0;
         int tutorFollowersAmount = 0;
-        float tutorRate1 = 0f;
+        float tutorRateValue = 0f;
 
         // 0xff covers all eight flags. An empty flag set skips every read and every view write.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -310,12 +311,12 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
 
                         if (tutor != null) {
                             // read tutor.rate
-                            tutorRate1 = tutor.getRate();
+                            tutorRateValue = tutor.getRate();
                         }
 
 
                         // read String.valueOf(tutor.rate)
-                        tutorRate = String.valueOf(tutorRate1);
+                        tutorRate = String.valueOf(tutorRateValue);
                 }
         }
         // batch finished
@@ -357,7 +358,7 @@ public class FragmentUserInfoBinding extends android.databinding.ViewDataBinding
 
     public static FragmentUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (FragmentUserInfoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_user_info, root,
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_user_info, root,
                 attachToRoot, bindingComponent);
     }
 

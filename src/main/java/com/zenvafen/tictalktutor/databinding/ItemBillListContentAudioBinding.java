@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvafen.tictalktutor.BR;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.model.BillData;
 
@@ -80,7 +81,7 @@ public class ItemBillListContentAudioBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // the bill data variable is accepted but not used by the layout
-            case 5 :
+            case BR.billData :
                 // Returns true so setting variable 5 counts as handled, even though the value is
                 // not stored.
                 return true;
@@ -121,7 +122,7 @@ public class ItemBillListContentAudioBinding extends android.databinding.ViewDat
 
     public static ItemBillListContentAudioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemBillListContentAudioBinding) DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_audio,
+        return DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_audio,
                 root, attachToRoot, bindingComponent);
     }
 

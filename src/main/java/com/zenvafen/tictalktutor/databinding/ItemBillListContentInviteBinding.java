@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvafen.tictalktutor.BR;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.model.BillData;
@@ -66,8 +67,7 @@ public class ItemBillListContentInviteBinding extends android.databinding.ViewDa
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // BR.billData
-            case 5 :
+            case BR.billData :
                 setBillData((BillData) variable);
                 return true;
         }
@@ -114,7 +114,7 @@ public class ItemBillListContentInviteBinding extends android.databinding.ViewDa
 
     public static ItemBillListContentInviteBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemBillListContentInviteBinding) DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_invite,
+        return DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_invite,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvafen.tictalktutor.BR;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.model.BillData;
@@ -69,8 +70,7 @@ public class ItemBillListContentRechargeBinding extends android.databinding.View
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // BR.billData
-            case 5 :
+            case BR.billData :
                 setBillData((BillData) variable);
                 return true;
         }
@@ -117,7 +117,7 @@ public class ItemBillListContentRechargeBinding extends android.databinding.View
 
     public static ItemBillListContentRechargeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemBillListContentRechargeBinding) DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_recharge,
+        return DataBindingUtil.inflate(inflater, R.layout.item_bill_list_content_recharge,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvafen.tictalktutor.BR;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.common.TimeUtils;
 import com.zenvafen.tictalktutor.model.BillData;
@@ -61,8 +62,7 @@ public class ItemBillListHeaderBinding extends android.databinding.ViewDataBindi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // BR.billData
-            case 5 :
+            case BR.billData :
                 setBillData((BillData) variable);
                 return true;
         }
@@ -106,7 +106,7 @@ public class ItemBillListHeaderBinding extends android.databinding.ViewDataBindi
 
     public static ItemBillListHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemBillListHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.item_bill_list_header,
+        return DataBindingUtil.inflate(inflater, R.layout.item_bill_list_header,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenvafen.tictalktutor.BR;
 import com.zenvafen.tictalktutor.R;
 import com.zenvafen.tictalktutor.model.Student;
 
@@ -69,8 +70,7 @@ public class ItemFansListBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // BR.student
-            case 23 :
+            case BR.student :
                 setStudent((Student) variable);
                 return true;
         }
@@ -117,7 +117,7 @@ public class ItemFansListBinding extends android.databinding.ViewDataBinding {
 
     public static ItemFansListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemFansListBinding) DataBindingUtil.inflate(inflater, R.layout.item_fans_list,
+        return DataBindingUtil.inflate(inflater, R.layout.item_fans_list,
                 root, attachToRoot, bindingComponent);
     }
 

@@ -92,7 +92,7 @@ public class ItemPracticeHistoryBinding extends android.databinding.ViewDataBind
 
     public static ItemPracticeHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ItemPracticeHistoryBinding) DataBindingUtil.inflate(inflater, R.layout.item_practice_history,
+        return DataBindingUtil.inflate(inflater, R.layout.item_practice_history,
                 root, attachToRoot, bindingComponent);
     }
 
