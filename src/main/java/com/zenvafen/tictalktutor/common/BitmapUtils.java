@@ -22,9 +22,8 @@ public class BitmapUtils {
             mFile.createNewFile();
 
             //Convert bitmap to byte array
-            Bitmap bitmap = bm;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
+            bm.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);
             byte[] bitmapData = bos.toByteArray();
 
             //write the bytes in file

@@ -131,7 +131,7 @@ public class TimeUtils {
     }
 
     //时间差(毫秒) --> 分钟:秒
-    public static String getPastTimeHourAndMin(long time, long createdAtArg) {
+    public static String getPastTimeMinAndSec(long time, long createdAtArg) {
         // Example: 125000 ms -> "2:5"; seconds are not zero-padded.
         long pastTime = (time - createdAtArg);
         int min = (int) (pastTime / 1000 / 60);
@@ -240,7 +240,7 @@ public class TimeUtils {
     /**
      * Rounds up to whole minutes: 61 -> "2", 60 -> "1".
      */
-    public static String convertDurationToMinAndSec(int duration) {
+    public static String convertDurationToMinutes(int duration) {
         int Quotient = duration / TIME_MIN;
         String retTime = "";
 

@@ -18,15 +18,15 @@ public class Tools {
 
     public static int getColorB(String strColor){
         int ret;
-        String strRtemp = "" + strColor.charAt(4) + strColor.charAt(5);
-        ret = Integer.parseInt(strRtemp, 16);
+        String strBtemp = "" + strColor.charAt(4) + strColor.charAt(5);
+        ret = Integer.parseInt(strBtemp, 16);
         return ret;
     }
 
     public static int getColorG(String strColor){
         int ret;
-        String strRtemp = "" + strColor.charAt(2) + strColor.charAt(3);
-        ret = Integer.parseInt(strRtemp, 16);
+        String strGtemp = "" + strColor.charAt(2) + strColor.charAt(3);
+        ret = Integer.parseInt(strGtemp, 16);
         return ret;
     }
 

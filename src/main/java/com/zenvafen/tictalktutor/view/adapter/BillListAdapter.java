@@ -91,7 +91,7 @@ public class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.BillHo
         // amount is in cents
         binding.amountInTv.setText(String.format(Locale.US, "+%.2f", bill.getAmount() / 100f));
         binding.duration.setText(context.getString(R.string.lists_duration_min,
-                TimeUtils.convertDurationToMinAndSec(bill.getDuration())));
+                TimeUtils.convertDurationToMinutes(bill.getDuration())));
         binding.tutorNameTv.setText(bill.getStudent() != null ? bill.getStudent().getNickname() : "");
         Tutor.loadUserImage(binding.tutorAvatar, bill.getStudent() != null ? bill.getStudent().getAvatar() : null);
     }

@@ -63,7 +63,7 @@ public class CallLogsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             binding.studentNameTv.setText(callLog.getStudent().getNickname());
             binding.callTimeTv.setText(TimeUtils.getHourAndMinByUnixtime(callLog.getCreated()));
             binding.callDurationTv.setText(mContext.getString(R.string.lists_duration_min,
-                    TimeUtils.convertDurationToMinAndSec(callLog.getDuration())));
+                    TimeUtils.convertDurationToMinutes(callLog.getDuration())));
             // amount is in cents
             binding.callAmountTv.setText(String.format(Locale.US, "+%.2f", callLog.getAmount() / 100f));
             Tutor.loadUserImage(binding.studentAvatar, callLog.getStudent().getAvatar());

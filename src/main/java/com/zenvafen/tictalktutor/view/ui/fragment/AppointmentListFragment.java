@@ -214,11 +214,11 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both results reload the list. 103 is checked against Constants.RESULT_CODE_OK and 105
-        // against Activity.RESULT_OK.
-        if (requestCode == 103 && resultCode == Constants.RESULT_CODE_OK) {
+        // Both results reload the list. REQUEST_LOGIN is checked against Constants.RESULT_CODE_OK and
+        // REQUEST_COMPLETE_INFO against Activity.RESULT_OK.
+        if (requestCode == AppointmentRecordListPresenterImpl.REQUEST_LOGIN && resultCode == Constants.RESULT_CODE_OK) {
             mPresenter.getListData();
-        } else if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppointmentRecordListPresenterImpl.REQUEST_COMPLETE_INFO && resultCode == Activity.RESULT_OK) {
             mPresenter.getListData();
         }
     }
@@ -383,10 +383,10 @@ public class AppointmentListFragment extends BaseFragment implements Appointment
     class MyAnimationListener extends AnimatorListenerAdapter {
         Button button;
         int id, type;
-        public MyAnimationListener(Button url, int res, int t) {
-            button = url;
-            id = res;
-            type = t;
+        public MyAnimationListener(Button button, int textResId, int type) {
+            this.button = button;
+            id = textResId;
+            this.type = type;
         }
         @Override
         public void onAnimationEnd(Animator animation) {
