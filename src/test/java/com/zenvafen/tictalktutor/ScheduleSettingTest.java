@@ -122,7 +122,7 @@ public class ScheduleSettingTest {
         long midnight = localMidnightToday();
         Schedule taken = new Schedule();
         taken.setSchedule(weekSecond(midnight + 3 * DAY + 21 * 1800));
-        List<List<Schedule>> grid = new SchedulePresenterImpl(null).getMockList(new ArrayList<>(Arrays.asList(taken)));
+        List<List<Schedule>> grid = new SchedulePresenterImpl(null).getWeekList(new ArrayList<>(Arrays.asList(taken)));
         assertEquals(7, grid.size());
         for (int day = 0; day < 7; day++) {
             assertEquals(48, grid.get(day).size());
@@ -137,7 +137,7 @@ public class ScheduleSettingTest {
     @Test
     public void savedStringJoinsTakenSlotsInGridOrderWithCommas() {
         SchedulePresenterImpl presenter = new SchedulePresenterImpl(null);
-        List<List<Schedule>> grid = presenter.getMockList(null);
+        List<List<Schedule>> grid = presenter.getWeekList(null);
         ClassParameter<List> arg = ClassParameter.from(List.class, grid);
         assertEquals("", ReflectionHelpers.callInstanceMethod(presenter, "getScheduleTime", arg));
         grid.get(0).get(47).setOccupied(true);

@@ -13,5 +13,5 @@ public interface SchedulePresenter extends Presenter {
 
     void getAvailableSchedules();
 
-    List<List<Schedule>> getMockList(List<Schedule> scheduleList);
+    List<List<Schedule>> getWeekList(List<Schedule> scheduleList);
 }

@@ -57,7 +57,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
                         // as well as the 7 by 48 grid.
                         if(response.getStatus() == Constants.STATUS_OK){
                             List<Schedule> schedules = response.getData().getSchedules();
-                            mView.notifyData(getMockList(schedules));
+                            mView.notifyData(getWeekList(schedules));
                         }else {
                             mView.notifyData(null);
                         }
@@ -103,7 +103,7 @@ public class SchedulePresenterImpl extends BasePresenterImpl implements Schedule
     }
 
     @Override
-    public List<List<Schedule>> getMockList(List<Schedule> schedules) {
+    public List<List<Schedule>> getWeekList(List<Schedule> schedules) {
         List<List<Schedule>> weekList = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             List<Schedule> dayList = new ArrayList<>();

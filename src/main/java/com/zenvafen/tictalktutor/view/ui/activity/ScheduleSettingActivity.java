@@ -48,7 +48,7 @@ public class ScheduleSettingActivity extends SecondActivity implements ScheduleV
         mPresenter=new SchedulePresenterImpl(this);
         // Mock data fills schedulersData until the presenter answers getAvailableSchedules through
         // notifyData.
-        schedulersData=mPresenter.getMockList(null);
+        schedulersData=mPresenter.getWeekList(null);
         mPresenter.getAvailableSchedules();
     }
 
