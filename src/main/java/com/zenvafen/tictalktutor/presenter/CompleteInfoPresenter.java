@@ -14,9 +14,9 @@ public interface CompleteInfoPresenter extends Presenter {
 
     void getIntroductions(int tutorId);
 
-    void getPolicy(File file, int tutorId, int type);
+    void getPolicy(File file, int fileType, int imageType);
 
-    void uploadFile(File file, int tutorId, int type);
+    void uploadFile(File file, int fileType, int imageType);
 
     /**
      * Tag ids are passed as int arrays throughout, not as Tag objects.
@@ -31,11 +31,11 @@ public interface CompleteInfoPresenter extends Presenter {
 
     int[] getTagIdsByLableId(int lid);
 
-    void completeInfo(int tutorId, String name, int gender, String countryId, int audioDuration);
+    void completeInfo(int tutorId, String name, int gender, String textIntroduction, int countryId);
 
     int[] getTagIdList(List<Tag> selectedList);
 
-    void setCountryFlag(int resId);
+    void setCountryFlag(int countryId);
 
     void setAudioIntroUrl(String s3Url);
 

@@ -15,6 +15,7 @@ import com.zenvafen.tictalktutor.service.entities.PolicyData;
 import com.zenvafen.tictalktutor.service.entities.Status;
 import com.zenvafen.tictalktutor.service.entities.UserProfileResponse;
 import com.zenvafen.tictalktutor.view.common.event.UpdateUserProfileEvent;
+import com.zenvafen.tictalktutor.view.ui.activity.CompleteInformationActivity;
 import com.zenvafen.tictalktutor.view.view.CompleteInfoView;
 
 import de.greenrobot.event.EventBus;
@@ -71,12 +72,12 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
     }
 
     @Override
-    public void completeInfo(final int countryId, final String name, final int gender, final String textIntroduction, final int level) {
+    public void completeInfo(final int tutorId, final String name, final int gender, final String textIntroduction, final int countryId) {
         mView.showLoading(null, getString(mView, R.string.loading));
         // avatarHash, coverHash and audioIntroductionHash come from earlier uploads and stay null
         // for any upload that never succeeded. With no selected tag getIdResultString gives "".
         Subscription sub = ServiceRest.getInstance(mView.getApplicationContext()).getTutorApi()
-                .completeInfo(countryId, avatarHash, coverHash, name, gender, textIntroduction, audioIntroductionHash, level, getIdResultString())
+                .completeInfo(tutorId, avatarHash, coverHash, name, gender, textIntroduction, audioIntroductionHash, countryId, getIdResultString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(15L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
@@ -151,7 +152,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                         public void onNext(Policy policy) {
                             // If the status is not 0, the stored policy keeps its earlier value, and
                             // unsubscribing keeps onCompleted from uploading with it.
-                            if (policy.getStatus() == 0) {
+                            if (policy.getStatus() == Constants.STATUS_OK) {
                                 if (fileType == UPLAOD_FILE_TYPE_IMAGE) {
                                     mPolicyImageData = policy.getData();
                                 } else if (fileType == UPLAOD_FILE_TYPE_AUDIO) {
@@ -246,9 +247,9 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
                                 JSONObject data = jsonObject.optJSONObject("data");
                                 // imageType 4 sets the avatar hash and 5 sets the cover hash.
                                 // Other image types leave both unchanged.
-                                if (fileType == UPLAOD_FILE_TYPE_IMAGE && imageType == 4) {
+                                if (fileType == UPLAOD_FILE_TYPE_IMAGE && imageType == CompleteInformationActivity.UPLOAD_AVATAR) {
                                     avatarHash = data.optString("hash");
-                                } else if (fileType == UPLAOD_FILE_TYPE_IMAGE && imageType == 5) {
+                                } else if (fileType == UPLAOD_FILE_TYPE_IMAGE && imageType == CompleteInformationActivity.UPLOAD_COVER) {
                                     coverHash = data.optString("hash");
                                 } else if (fileType == UPLAOD_FILE_TYPE_AUDIO) {
                                     audioIntroductionHash = data.optString("hash");
@@ -401,8 +402,7 @@ public class CompleteInfoPresenterImpl extends BasePresenterImpl implements Comp
         }
 
         // With no picked ids the builder is empty and the result is an empty string.
-        String s = stringBuilder.length() == 0 ? "" : stringBuilder.substring(0, stringBuilder.length() - 1);
-        return s;
+        return stringBuilder.length() == 0 ? "" : stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 
     /**

@@ -153,7 +153,7 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginPresen
         }
     }
 
-    public void register(String s, String s1, String s2, String s3, String s4) {
+    public void register(String with, String password, String code, String deviceToken, String countryCode) {
 
     }
 

@@ -4,7 +4,7 @@ package com.zenvafen.tictalktutor.presenter;
  * Adds incoming-call handling, balance checks and server notification to the basic call controls.
  */
 public interface VoiceCallPresenter  extends Presenter, VoiceCallBasePresenter {
-    boolean isBalanceEnough(int balance, int price);
+    boolean isBalanceEnough(int startTime, int nowTime);
     void registObserver(boolean register);
     void parseIncomingIntent();
     int getCreated();

@@ -2,7 +2,7 @@ package com.zenvafen.tictalktutor.presenter;
 
 public interface WithdrawPresenter extends Presenter {
     /**
-     * Requests a transfer of amount to accountAddress. Gas price and limit are given as strings.
+     * Requests a transfer of amount through channel to the named account.
      */
-    void transfer(String accountAddress, int amount, String gasPrice, String gasLiimit);
+    void transfer(String channel, int amount, String name, String account);
 }

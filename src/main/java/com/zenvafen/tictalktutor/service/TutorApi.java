@@ -69,7 +69,7 @@ public interface TutorApi {
     @FormUrlEncoded
     @POST(base + "/calls")
     Observable<Status> notifyServerCallStart(@Field("tutor_nim_accid") String tutorNimAccId,
-                                             @Field("student_nim_accid") String teacherNimAccId, @Field("created") int timestamp);
+                                             @Field("student_nim_accid") String studentNimAccId, @Field("created") int timestamp);
 
     @GET(base + "/calls")
     Observable<CallListResponse> callList(@Query("page") int page);
