@@ -63,7 +63,7 @@ public class AboutUsActivity extends SecondActivity{
     public void setContentDataView(int LayoutId) {
         // BaseActivity.onCreate calls this before initView, so mBinding already exists when the
         // click listeners are attached.
-        mBinding =(ActivityAboutUsBinding) DataBindingUtil.setContentView(this,LayoutId);
+        mBinding = DataBindingUtil.setContentView(this,LayoutId);
     }
 
     @Override
@@ -72,11 +72,9 @@ public class AboutUsActivity extends SecondActivity{
     }
 
     final String getAgreementUrl(){
-        String agreementUrl="http://tutorsite.example/site/mobile/agreement.html";
-        return agreementUrl;
+        return "http://tutorsite.example/site/mobile/agreement.html";
     }
     final String getOffcialWebUrl(){
-        String officalWebUrl = "http://www.tutorsite.example/";
-        return officalWebUrl;
+        return "http://www.tutorsite.example/";
     }
 }

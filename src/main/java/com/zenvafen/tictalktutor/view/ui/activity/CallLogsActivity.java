@@ -57,7 +57,7 @@ public class CallLogsActivity extends SecondActivity implements CallLogsView{
 
     @Override
     public void setContentDataView(int LayoutId) {
-        mBinding = (ActivityPracticeHistoryBinding) DataBindingUtil.setContentView
+        mBinding = DataBindingUtil.setContentView
                 (this,LayoutId);
     }
 

@@ -148,7 +148,7 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
     public void setContentDataView(int layoutResID) {
         // Inflates the same layout getLayoutId returns and ignores layoutResID. The generated
         // binding holds every view used in this class.
-        mBinding = (ActivityEditInfoBinding) DataBindingUtil.setContentView(this,R.layout.activity_edit_info);
+        mBinding = DataBindingUtil.setContentView(this,R.layout.activity_edit_info);
     }
 
     @Override
@@ -190,10 +190,10 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
 
         // These label ids must match the cases in onActivityResult and the ids used in updateTag.
         // The boolean is passed to SelectTagActivity as isSingleSelection.
-        tagLayoutClick(mBinding.tagAccentLayout,15,true);
-        tagLayoutClick(mBinding.tagFirstLanguageLayout,1,true);
-        tagLayoutClick(mBinding.tagOtherLanguageLayout,26,false);
-        tagLayoutClick(mBinding.tagAdeptLayout,4,false);
+        tagLayoutClick(mBinding.tagAccentLayout,TagManager.LABLE_ID_ACCENT,true);
+        tagLayoutClick(mBinding.tagFirstLanguageLayout,TagManager.LABLE_ID_FIRST_LANGUAGE,true);
+        tagLayoutClick(mBinding.tagOtherLanguageLayout,TagManager.LABLE_ID_OTHER_LANGUAGE,false);
+        tagLayoutClick(mBinding.tagAdeptLayout,TagManager.LABLE_ID_ADEPT,false);
         //修改头像
         mBinding.uploadAvatarBt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -352,7 +352,7 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
                             mBinding.headerBar.setBackground(drawable);
                         }
                         if (BitmapUtils.convertBitmap2File(resizeBmp,tempFile)) {
-                            mPresenter.getPolicy(tempFile,1,uploadType);
+                            mPresenter.getPolicy(tempFile,CompleteInfoPresenterImpl.UPLAOD_FILE_TYPE_IMAGE,uploadType);
                             // The confirm button will not submit until this flag is true. It is set
                             // either by a cropped avatar upload here or by an existing avatar in
                             // updateView; a cover leaves it as it is.
@@ -373,7 +373,7 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
                 mPresenter.addTagsToList(lableId,tagIds);
                 TagManager tagManager = new TagManager();
                 switch (lableId) {
-                    case 15:
+                    case TagManager.LABLE_ID_ACCENT:
                         mBinding.accentTag.setVisibility(View.VISIBLE);
                         // Labels 15 and 1 are opened with isSingleSelection true, so only
                         // tagIds[0] is shown. An empty array here would throw. Other labels only
@@ -381,7 +381,7 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
                         int textResId = tagManager.getTagTextResId(lableId, tagIds[0]);
                         mBinding.accentTag.setText(textResId);
                         break;
-                    case 1:
+                    case TagManager.LABLE_ID_FIRST_LANGUAGE:
                         mBinding.firstLanguageTag.setVisibility(View.VISIBLE);
                         mBinding.firstLanguageTag.setText(tagManager.getTagTextResId(lableId,tagIds[0]));
                         break;
@@ -393,7 +393,7 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
             String filePath = imageReturnIntent.getStringExtra("filePath");
             String fileName = imageReturnIntent.getStringExtra("fileName");
             File introFile = new File(filePath,fileName);
-            mPresenter.getPolicy(introFile,2,0);
+            mPresenter.getPolicy(introFile,CompleteInfoPresenterImpl.UPLAOD_FILE_TYPE_AUDIO,0);
             mPresenter.setAudioFile(introFile);
         }
 
@@ -702,9 +702,9 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
                 // label hides the tag text but keeps its space (INVISIBLE).
                 if(firstLanguageTags.size() > 0) {
                     mBinding.firstLanguageTag.setVisibility(View.VISIBLE);
-                    mBinding.firstLanguageTag.setText(tagManager.getTagTextResId(1,
+                    mBinding.firstLanguageTag.setText(tagManager.getTagTextResId(TagManager.LABLE_ID_FIRST_LANGUAGE,
                             firstLanguageTags.get(0).getId()));
-                    mPresenter.addTagsToList(1,
+                    mPresenter.addTagsToList(TagManager.LABLE_ID_FIRST_LANGUAGE,
                             mPresenter.getTagIdByTagLable(firstLanguageLable));
                 }
             }else{
@@ -717,9 +717,9 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
                 accentTags= accentLable.getChildren();
                 if(accentTags.size() > 0) {
                     mBinding.accentTag.setVisibility(View.VISIBLE);
-                    mBinding.accentTag.setText(tagManager.getTagTextResId(15,
+                    mBinding.accentTag.setText(tagManager.getTagTextResId(TagManager.LABLE_ID_ACCENT,
                             accentTags.get(0).getId()));
-                    mPresenter.addTagsToList(15,
+                    mPresenter.addTagsToList(TagManager.LABLE_ID_ACCENT,
                             mPresenter.getTagIdByTagLable(accentLable));
                 }
             }else{
@@ -728,19 +728,19 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
 
             // These calls run even when a label is null, in which case the list argument is null
             // too.
-            mPresenter.addTagsToList(1,
+            mPresenter.addTagsToList(TagManager.LABLE_ID_FIRST_LANGUAGE,
                     mPresenter.getTagIdList(firstLanguageTags));
-            mPresenter.addTagsToList(15,
+            mPresenter.addTagsToList(TagManager.LABLE_ID_ACCENT,
                     mPresenter.getTagIdList(accentTags));
 
             // Labels 4 and 26 have no text view on this screen. They are only loaded into the
             // presenter so SelectTagActivity can preselect them.
             if(tags.getAdeptLable() != null) {
-                mPresenter.addTagsToList(4,
+                mPresenter.addTagsToList(TagManager.LABLE_ID_ADEPT,
                         mPresenter.getTagIdList(tags.getAdeptLable().getChildren()));
             }
             if(tags.getOtherLanguageLable() != null) {
-                mPresenter.addTagsToList(26,
+                mPresenter.addTagsToList(TagManager.LABLE_ID_OTHER_LANGUAGE,
                         mPresenter.getTagIdList(tags.getOtherLanguageLable().getChildren()));
             }
         }
@@ -752,14 +752,14 @@ public class CompleteInformationActivity extends SecondActivity implements Compl
     class TutorIntroPlayStatuReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context context, Intent i) {
+        public void onReceive(Context context, Intent intent) {
             // On completion the button returns to "play". The next tap then starts a fresh service
             // playback instead of broadcasting a resume.
-            if(i.getAction().equals("INTRO_AUDIO_COMPLETE")) {
+            if(intent.getAction().equals("INTRO_AUDIO_COMPLETE")) {
                 mBinding.audioPlayBt.setImageResource(R.drawable.ic_play);
                 isIntroPlaying = false;
                 isIntroFirstPlay = true;
-            }else if(i.getAction().equals("INTRO_AUDIO_PREPARE")){
+            }else if(intent.getAction().equals("INTRO_AUDIO_PREPARE")){
             }
         }
     }

@@ -42,7 +42,7 @@ public class DisplayWebviewActivity extends SecondActivity{
 
     @Override
     public void setContentDataView(int LayoutId) {
-        mBinding = (ActivityDisplayWebviewBinding) DataBindingUtil.setContentView (this,LayoutId);
+        mBinding = DataBindingUtil.setContentView (this,LayoutId);
     }
 
     @Override

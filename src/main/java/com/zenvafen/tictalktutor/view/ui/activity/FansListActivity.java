@@ -53,7 +53,7 @@ public class FansListActivity extends SecondActivity implements FansListView {
     public void setContentDataView(int LayoutId) {
 
         // Uses R.layout.activity_fans_list directly, which is the same id getLayoutId returns.
-        mBinding =(ActivityFansListBinding) DataBindingUtil.setContentView(this,
+        mBinding = DataBindingUtil.setContentView(this,
                 R.layout.activity_fans_list);
     }
 

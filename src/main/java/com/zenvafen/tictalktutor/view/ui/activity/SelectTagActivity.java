@@ -40,7 +40,7 @@ public class SelectTagActivity extends SecondActivity {
     @Override
     protected void onCreated() {
         // Falls back to label 15 when the caller passes none.
-        lableId = getIntent().getIntExtra("lableId", 15);
+        lableId = getIntent().getIntExtra("lableId", TagManager.LABLE_ID_ACCENT);
         int[] TagIdList = getIntent().getIntArrayExtra("selectedIdList");
         isSingleSelection = getIntent().getBooleanExtra("isSingleSelection",false);
         // A null id array leaves every tag unselected. Ids with no matching tag are ignored, and
@@ -148,14 +148,14 @@ public class SelectTagActivity extends SecondActivity {
             // pos indexes the sorted list at the time of drawing. Every change redraws all views,
             // so these captured positions stay valid.
             final int pos = i;
-            TextView TextView = getNewLableView(unSelectedTagList.get(i), mBinding.tagUnselectLayout);
-            TextView.setOnClickListener(new View.OnClickListener() {
+            TextView tv = getNewLableView(unSelectedTagList.get(i), mBinding.tagUnselectLayout);
+            tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onTagClick(v, pos, false);
                 }
             });
-            mBinding.tagUnselectLayout.addView(TextView);
+            mBinding.tagUnselectLayout.addView(tv);
         }
         for (int i = 0; i < selectedTagList.size(); i++) {
             final int pos = i;
@@ -171,10 +171,10 @@ public class SelectTagActivity extends SecondActivity {
 
     }
 
-    private TextView getNewLableView(Tag TagName, ViewGroup parent) {
+    private TextView getNewLableView(Tag tag, ViewGroup parent) {
         TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_tutor_tag, parent, false);
 
-        tv.setText(getString(TagName.getTagResId()));
+        tv.setText(getString(tag.getTagResId()));
         return tv;
     }
 

@@ -108,8 +108,7 @@ public class UserBalanceAvtivity extends SecondActivity implements UserBalanceVi
     }
 
     private List<BillData> getDatas() {
-        List<BillData> billDataList = new ArrayList<>();
-        return billDataList;
+        return new ArrayList<>();
     }
 
     /**

@@ -229,13 +229,13 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
                         } else {
                             mBinding.time.setText(voiceIntroductionPresenter.secondToString(0, len1, 2));
                         }
-                        timer2 = new Timer(true);
+                        playTimer = new Timer(true);
                         // A fresh task is needed here. mediaOnCompletion and the reset paths null
                         // myTask, and a cancelled TimerTask cannot be scheduled again.
                         if (myTask == null) {
                             myTask = new MyTask(2);
                         }
-                        timer2.schedule(myTask, 1000, 1000);
+                        playTimer.schedule(myTask, 1000, 1000);
                         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
@@ -256,7 +256,7 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
                     // reset, so the elapsed count carries on.
                     myTask = new MyTask(2);
                     mPlayer.start();
-                    timer2.schedule(myTask, 0, 1000);
+                    playTimer.schedule(myTask, 0, 1000);
                     mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -282,10 +282,10 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
                 edit.commit();
                 // The player and timer are only released when playback has started and not yet
                 // completed. Otherwise they are already null.
-                if (timer2 != null && mPlayer != null && myTask != null) {
-                    timer2.cancel();
-                    timer2.purge();
-                    timer2 = null;
+                if (playTimer != null && mPlayer != null && myTask != null) {
+                    playTimer.cancel();
+                    playTimer.purge();
+                    playTimer = null;
                     mPlayer.release();
                     mPlayer = null;
                     myTask = null;
@@ -317,7 +317,7 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
      */
     static int len, len1, len2;
 
-    Timer timer2;
+    Timer playTimer;
 
     private class MyClickListener implements View.OnTouchListener {
 
@@ -452,9 +452,9 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
     @Override
     public void mediaOnCompletion() {
         mBinding.recordPlay.setImageResource(R.drawable.ic_record_play);
-        timer2.cancel();
-        timer2.purge();
-        timer2 = null;
+        playTimer.cancel();
+        playTimer.purge();
+        playTimer = null;
 
         canPlay = true;
         len2 = 0;
@@ -475,10 +475,10 @@ public class VoiceIntroductionActivity extends SecondActivity implements VoiceIn
     }
 
     public void NavigationClick() {
-        if (timer2 != null && mPlayer != null && myTask != null) {
-            timer2.cancel();
-            timer2.purge();
-            timer2 = null;
+        if (playTimer != null && mPlayer != null && myTask != null) {
+            playTimer.cancel();
+            playTimer.purge();
+            playTimer = null;
             mPlayer.release();
             mPlayer = null;
             myTask = null;
